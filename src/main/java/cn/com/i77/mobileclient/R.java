@@ -1,0 +1,3 @@
+package cn.com.i77.mobileclient;
+
+public final class R {}

@@ -1,0 +1,47 @@
+package com.evrinor.dh.task;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.evrinor.dh.until.AppPreferences;
+import com.evrinor.web.api.ExError;
+import com.evrinor.web.api.WebApi;
+import com.evrinor.web.api.jsbridge.ServerApiImpl;
+import com.evrinor.web.model.LoginCookie;
+
+public abstract class LineCodeSubmitTask extends BaseApiTask<String, String> {
+
+	private int pageSize;
+	
+	public LineCodeSubmitTask(Activity activity, int msgResId, int errorResId,
+			int pageSize) {
+		super(activity, msgResId, errorResId);
+		this.dialogLayoutId = 2130903066;
+		this.pageSize = pageSize;
+	}
+
+	@Override
+	public String doInBackground(String... s) {
+
+		WebApi webservice = new ServerApiImpl(this.activity);
+
+		Log.i("CoreSubmitLineCodeDialog", "linecode:" + s[0]
+				);
+		try {
+			LoginCookie cookie = AppPreferences
+					.getLoginCookie(this.activity);
+			String path = webservice.getVersionPath(
+					s[0], "" + cookie.getShopID(),
+					cookie.getPubSessionKey(), this.pageSize); 
+																	
+			return path;
+		} catch (ExError e) {
+			this.errorMessage = e.getMessage();
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+}

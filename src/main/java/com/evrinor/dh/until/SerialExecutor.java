@@ -1,0 +1,27 @@
+package com.evrinor.dh.until;
+
+import android.annotation.TargetApi;
+
+import java.util.ArrayDeque;
+import java.util.concurrent.Executor;
+
+@TargetApi(11)
+class SerialExecutor implements Executor {
+
+	final ArrayDeque<Runnable> tasks = new ArrayDeque<Runnable>();
+	Runnable active;
+
+	protected synchronized void scheduleNext() {
+		if((active = tasks.poll()) != null){
+			AsyncTask.threadPoolExecutor.execute(active);
+		}
+	}
+
+	@Override
+	public synchronized void execute(Runnable r) {
+		tasks.offer(new SerialRunnable(this, r));
+		if (active == null) {
+			scheduleNext();
+		}
+	}
+}

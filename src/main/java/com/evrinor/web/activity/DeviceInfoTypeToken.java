@@ -1,0 +1,15 @@
+package com.evrinor.web.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.evrinor.web.model.DeviceInfo;
+
+class DeviceInfoTypeToken
+  extends TypeToken<DeviceInfo>
+{
+  final WebApplication application;
+  
+  DeviceInfoTypeToken(WebApplication paramWebApplication)
+  {
+    this.application = paramWebApplication;
+  }
+}

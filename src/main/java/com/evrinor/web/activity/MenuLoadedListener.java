@@ -1,0 +1,21 @@
+package com.evrinor.web.activity;
+
+import cn.com.i77.mobileclient.task.IconLoadListener;
+
+class MenuLoadedListener
+  implements IconLoadListener
+{
+  final MenuLoadTask task;
+  
+  MenuLoadedListener(MenuLoadTask paramMenuLoadTask)
+  {
+    this.task = paramMenuLoadTask;
+  }
+  
+  @Override
+  public void onComplete()
+  {
+    this.task.activity.initView();
+    this.task.activity.startUnreadTasks();
+  }
+}

@@ -1,0 +1,21 @@
+package com.evrinor.web.activity;
+
+import android.view.View;
+
+import photoview.PhotoTapCallback;
+
+/**
+ * A single tap anywhere on the photo closes the viewer.
+ */
+class PhotoTapListener implements PhotoTapCallback {
+    final PhotoViewPagerActivity activity;
+
+    PhotoTapListener(PhotoViewPagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPhotoTap(View view, float x, float y) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,56 @@
+package com.evrinor.web.activity;
+
+import android.app.Activity;
+
+import com.evrinor.dh.task.BaseApiTask;
+import com.evrinor.web.R;
+import com.evrinor.web.api.ExError;
+import com.evrinor.web.api.WebApi;
+import com.evrinor.web.api.jsbridge.ServerApiImpl;
+
+/**
+ * Requests an SMS verification code and starts the resend countdown.
+ */
+class SmsCodeTask extends BaseApiTask {
+    final GettingPwdActivity activity;
+
+    public SmsCodeTask(GettingPwdActivity activity, Activity context, int messageId, int errorId) {
+        super(context, messageId,errorId);
+        this.activity = activity;
+        dialogLayoutId = R.layout.progress_indefinite_dialog;
+    }
+
+    public String fetchSmsCode(String... strs){
+        WebApi webApi = new ServerApiImpl(context);
+        try {
+            // The raw response body is returned without parsing.
+            String response = webApi.fetchRaw(strs[0]);
+            return response;
+        } catch (ExError e) {
+            errorMessage = e.getMessage();
+            e.printStackTrace();
+            return null;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    public Object doInBackground(Object... objects) {
+        return this.fetchSmsCode((String[])objects);
+    }
+
+    /**
+     * The countdown starts whatever the result, including null after a failure.
+     */
+    public void onCodeSent(String result){
+        activity.startCountdown();
+        activity.codeEdit.getFocus();
+    }
+
+    @Override
+    public void onPostExecute(Object o) {
+        this.onCodeSent((String)o);
+    }
+}

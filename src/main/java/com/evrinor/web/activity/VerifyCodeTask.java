@@ -1,0 +1,59 @@
+package com.evrinor.web.activity;
+
+import android.app.Activity;
+
+import com.evrinor.dh.task.BaseApiTask;
+import com.evrinor.web.R;
+import com.evrinor.web.api.ExError;
+import com.evrinor.web.api.WebApi;
+import com.evrinor.web.api.jsbridge.ServerApiImpl;
+import com.evrinor.web.model.BaseEntry;
+
+class VerifyCodeTask extends BaseApiTask {
+
+    final RegisterActivity activity;
+
+    public VerifyCodeTask(RegisterActivity activity, Activity c, int pd,
+            int failMsgRes) {
+        super(c, pd, failMsgRes);
+        this.activity = activity;
+        this.dialogLayoutId = R.layout.view_loading_dialog;
+    }
+
+    public BaseEntry<String> verifyCode(String... params) {
+        WebApi api = new ServerApiImpl(c);
+        BaseEntry<String> retJson = null;
+        try {
+            retJson = api.fetchText(params[0], params[1]);
+            if (retJson!=null&&retJson.getStatus() != 1) {
+                retJson = null;
+            }
+        } catch (ExError e) {
+            errorMessage = e.getMessage();
+            e.printStackTrace();
+        } catch (Exception e) {
+            errorMessage = e.getMessage();
+            e.printStackTrace();
+        }
+        return retJson;
+    }
+
+    @Override
+    public Object doInBackground(Object... arg0) {
+        return verifyCode((String[]) arg0);
+    }
+
+    public void showVerifyResult(BaseEntry<String> result) {
+        if (result != null) {
+            // switch to second layout.
+            activity.flipper.setDisplayedChild(1);
+            activity.applyFlipAnimation(activity.flipper);
+            activity.companyEdit.getFocus();
+        }
+    }
+
+    @Override
+    public void postResultIfNotInvoked(Object result) {
+        showVerifyResult((BaseEntry<String>) result);
+    }
+}

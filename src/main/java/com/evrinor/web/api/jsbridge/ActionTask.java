@@ -1,0 +1,17 @@
+package com.evrinor.web.api.jsbridge;
+
+class ActionTask implements Runnable {
+
+	final WebJsBridge bridge;
+	private final String content;
+	ActionTask(WebJsBridge bj, String content) {
+		bridge = bj;
+		this.content = content;
+	}
+	@Override
+	public void run() {
+		// The content is passed to handleAction unchanged, with no parsing here.
+		bridge.shareHelper.handleAction(content);
+	}
+
+}

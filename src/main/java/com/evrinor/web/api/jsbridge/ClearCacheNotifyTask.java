@@ -1,0 +1,24 @@
+package com.evrinor.web.api.jsbridge;
+
+import android.util.Log;
+
+class ClearCacheNotifyTask implements Runnable {
+    final WebJsBridge owner;
+    private final String cacheKey;
+
+    ClearCacheNotifyTask(WebJsBridge owner, String cacheKey) {
+        this.owner = owner;
+        this.cacheKey = cacheKey;
+    }
+
+    @Override
+    public void run() {
+        // Unlike ClearCacheTask, this deletes nothing. It only reports the key through
+        // onCacheCleared when a listener exists.
+        if (owner.jsListener != null) {
+            Log.i(WebJsBridge.TAG, "ClearCache!!");
+            owner.jsListener.onCacheCleared(cacheKey);
+        }
+    }
+
+}

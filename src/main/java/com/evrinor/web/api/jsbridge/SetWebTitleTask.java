@@ -1,0 +1,25 @@
+package com.evrinor.web.api.jsbridge;
+
+import com.evrinor.dh.until.AppPreferences;
+import com.evrinor.web.activity.WebContainerActivity;
+
+class SetWebTitleTask implements Runnable {
+	final WebJsBridge owner;
+	private final String text;
+
+	SetWebTitleTask(WebJsBridge owner, String text) {
+		this.owner = owner;
+		this.text = text;
+	}
+
+	@Override
+	public void run() {
+		// Flags relogin, then passes text as the second argument of handleDuplicateLogin. Needs a
+		// WebContainerActivity.
+		if (owner.activity != null) {
+			AppPreferences.setNeedRelogin(owner.activity, true);
+			((WebContainerActivity) owner.activity).handleDuplicateLogin("", text);
+		}
+	}
+
+}

@@ -1,0 +1,406 @@
+package com.evrinor.web.api.jsbridge;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Handler;
+import android.telephony.SmsManager;
+import android.util.Log;
+import android.webkit.JavascriptInterface;
+
+import com.evrinor.dh.task.MessageDialog;
+import com.evrinor.dh.until.MessageHelper;
+import com.evrinor.dh.until.MiscUtils;
+import com.evrinor.web.api.CaptureResultCallBack;
+
+import java.util.ArrayList;
+
+public class WebJsBridge {
+
+
+    static final String TAG = WebJsBridge.class.getSimpleName();
+
+    public static final String SENT_SMS_ACTION = "SENT_SMS_ACTION";
+
+
+    public static final String DELIVERED_SMS_ACTION = "DELIVERED_SMS_ACTION";
+    public static final String SMS_CALLBACK = "sms_callback";
+    public static final String SMS_PHONENUM = "sms_phonenum";
+    private static WebJsBridge INSTANCE = new WebJsBridge();
+    MessageDialog confirmDialog;
+
+    private Handler handler = new Handler();
+
+    Activity activity = null;
+
+
+    private CaptureResultCallBack captureCallback = null;
+
+    /**
+     * 插件们
+     */
+    AlipayHelper alipayHelper = null;
+
+
+    ShareHelper shareHelper = null;
+
+    UserInfoListener jsListener = null;
+
+
+    public static synchronized WebJsBridge getInstance(Activity activity2,
+                                                       UserInfoListener jsListener) {
+        INSTANCE.init(activity2, jsListener);
+        return INSTANCE;
+    }
+
+    private Intent intent = null;
+
+
+    EditUserInfoListener editUserInfoListener = null;
+
+    public void setEditUserInfoListener(EditUserInfoListener listener) {
+        this.editUserInfoListener = listener;
+    }
+
+    @JavascriptInterface
+    public void showSource(String html) {
+        Log.i(TAG, "HTML:" + html);
+    }
+
+    @JavascriptInterface
+    public void WXTimeLineShare(String message2, String title, String desc,
+                                String url) {
+
+        handler.post(new TimeLineShareTask(this, title, message2, desc, url));
+
+    }
+
+    @JavascriptInterface
+    public void Copy2Paste(String data) {
+
+        handler.post(new CopyToClipboardTask(this, data));
+
+    }
+
+    /**
+     * 发送短信
+     *
+     * @param phoneNumber 号码，多个号码以“|”分隔
+     * @param message
+     */
+    public void sendSMS(String phoneNumber, String message,
+                        PendingIntent sentIntent, PendingIntent deliveryIntent) {
+        if (phoneNumber.contains("|")) {
+            String numbers[] = phoneNumber.split("\\|");
+            for (String number : numbers) {
+                Log.i(TAG, "sendSMS:" + number);
+                sendTextSms(number, message, sentIntent, deliveryIntent);
+            }
+            return;
+        }
+        sendTextSms(phoneNumber, message, sentIntent, deliveryIntent);
+
+    }
+
+    /**
+     * 打电话业务
+     *
+     * @param phoneNumber
+     */
+    @JavascriptInterface
+    public void Dail(String phoneNumber) {
+        Log.i(TAG, "Dail:" + phoneNumber);
+        handler.post(new DialTask(this, phoneNumber));
+    }
+
+    @JavascriptInterface
+    public void NeedRefresh() {
+        handler.post(new NeedRefreshTask(this));
+    }
+
+    @JavascriptInterface
+    public void ImageView(String imges, int index) {
+        Log.i(TAG, "ImageView urls:" + imges + "|index:" + index);
+        if (!imges.trim().equals(""))
+            handler.post(new ShowImagesTask(this, imges, index));
+    }
+
+    @JavascriptInterface
+    public void GoBack(boolean isClosed) {
+        Log.i(TAG, "JS goback:" + isClosed);
+        handler.post(new NotifyBoolTask(this, isClosed));
+
+    }
+
+
+    /**
+     * 弹出确认窗口
+     *
+     * @param cbFunction
+     * @param message
+     */
+    @JavascriptInterface
+    public void Alert(String cbFunction, String message, String cancelText,
+                      String confirmText, String cancelImgUrl, String confirmImgUrl) {
+        synchronized (confirmDialog) {
+            handler.post(new AlertDialogTask(this, confirmText, message,
+                    cbFunction, cancelText));
+        }
+    }
+
+    @JavascriptInterface
+    public void AppDuplicateLogin() {
+        Log.i(TAG, "AppDuplicateLogin!!!");
+        handler.post(new HideWebLoadingTask(this));
+    }
+
+    /**
+     * 退出登录
+     */
+    @JavascriptInterface
+    public void Logout() {
+        synchronized (confirmDialog) {
+            handler.post(new LogoutTask(this));
+        }
+    }
+
+    @JavascriptInterface
+    public void SetPayDoneUrl(String payDoneUrl) {
+        handler.post(new ClearCacheNotifyTask(this, payDoneUrl));
+
+    }
+
+
+    @JavascriptInterface
+    public void GetVersion(String callbackName) {
+        handler.post(new GetVersionTask(this, callbackName));
+    }
+
+    @JavascriptInterface
+    public void GetClientType(String clientType) {
+        if (jsListener != null)
+            jsListener.onSaveImage(clientType);
+    }
+
+    /**
+     * 重新登陆
+     */
+    @JavascriptInterface
+    public void Relogin() {
+        Log.i(TAG, "RELOGIN!!!");
+        handler.post(new WebActivityRefreshTask(this));
+
+    }
+
+    @JavascriptInterface
+    public void ServiceBusy(String message) {
+        handler.post(new SetWebTitleTask(this, message));
+    }
+
+    /**
+     * 控制返回
+     */
+    @JavascriptInterface
+    public void SetBack(String isShow) {
+
+        handler.post(new SetBackTask(this));
+    }
+
+    @JavascriptInterface
+    public void AddBackConfirm() {
+        Log.i(TAG, "AddBackConfirm");
+        handler.post(new NotifyBackTask(this));
+    }
+
+    @JavascriptInterface
+    public void WXShare(String shareText, String imageUrl, String desc,
+                        String url) {
+
+        handler.post(new ShareTask(this, shareText, imageUrl, desc, url));
+    }
+
+    @JavascriptInterface
+    public void WeiboShare(String shareText, String imageUrl, String url) {
+
+        Log.i(TAG, "WeiboShare:" + shareText + "|imglist:" + imageUrl
+                + "|url:" + url);
+
+        handler.post(new EmptyTask(this));
+    }
+
+    @JavascriptInterface
+    public void QQFriendShare(String shareText, String imageUrl, String desc,
+                              String url) {
+
+        handler.post(new ShareToQqTask(this, shareText, imageUrl, desc, url));
+    }
+
+    @JavascriptInterface
+    public void Scan(int type) {
+        if (captureCallback == null)
+            captureCallback = new CaptureCallbackAdapter(this);
+        handler.post(new StartCaptureTask(this, type));
+    }
+
+    @JavascriptInterface
+    public void SmsShare(String data) {
+        Log.i(TAG, "SMS:" + data);
+        handler.post(new ActionTask(this, data));
+    }
+
+    @JavascriptInterface
+    public void SetOption(String callback, String method) {
+        Log.i(TAG, "SetOption:" + callback);
+        handler.post(new CallbackPairTask(this, callback, method));
+    }
+
+    /**
+     * 控制标题
+     *
+     * @param title
+     */
+    @JavascriptInterface
+    public void SetTitle(String title) {
+        handler.post(new SetTitleTask(this, title));
+    }
+
+    /**
+     * 控制操作按钮
+     *
+     * @param action 文字
+     * @param icon   url
+     */
+    @JavascriptInterface
+    public void SetAction(String action, String icon, String callback) {
+        Log.i(TAG, "SetAction icon:" + icon + "|text:" + action + "|callback:"
+                + callback);
+        handler.post(new SetActionTask(this, action, icon, callback));
+    }
+
+    @JavascriptInterface
+    public void SetUserInfo(String username, String face, String shopname) {
+        Log.i(TAG, "name:" + username + "|logo:" + face + "|shopname:"
+                + shopname);
+        handler.post(new UpdateUserInfoTask(this, username, face, shopname));
+    }
+
+    @JavascriptInterface
+    public void dragAction(String username) {
+        if (jsListener != null)
+            jsListener.onOpenUrl(username);
+    }
+
+    @JavascriptInterface
+    public void UploadFace(String url, String callBack) {
+        Log.i(TAG, "UploadFace callBack:" + callBack + "|url:" + url);
+        handler.post(new LaunchAlbumTask(this, url, callBack));
+    }
+
+
+    @JavascriptInterface
+    public void AddContact(String url, String param, String param2, String value) {
+
+        handler.post(new ShowProgressRequestTask(this, url, param, param2, value));
+    }
+
+
+    @JavascriptInterface
+    public void Editor(String url, String title, String userId) {
+
+        handler.post(new ShareCallbackTask(this, url, title, userId));
+    }
+
+    @JavascriptInterface
+    public void Editor(final String url, final String paramString,
+                       final String title, final String hint) {
+        Log.i(TAG, "js Editor hint:" + hint);
+        handler.post(new ShareResultTask(this, url, paramString, title, hint));
+    }
+
+    @JavascriptInterface
+    public void GetCacheSize(String callbackName) {
+        Log.i(TAG, "GetCacheSize!!");
+        handler.post(new GetCacheSizeTask(this, callbackName));
+
+    }
+
+    @JavascriptInterface
+    public void ClearCache(String callbackName) {
+
+        handler.post(new ClearCacheTask(this, callbackName));
+
+    }
+
+    @JavascriptInterface
+    public void UploadImg(String title, String url, String callback, int size) {
+
+        handler.post(new UploadImageTask(this, size, title, url, callback));
+
+    }
+
+    @JavascriptInterface
+    public void CacheImage(String imageUrl, String callback) {
+        Log.i(TAG, "CacheImg:" + imageUrl + "|callback:" + callback);
+        handler.post(new CacheImageTask(this, imageUrl, callback));
+    }
+
+    /**
+     * 震动1秒
+     */
+    @JavascriptInterface
+    public void Quake() {
+        MiscUtils.vibrate2(activity, 1000);
+    }
+
+    @JavascriptInterface
+    public void SmsInvite(String msg, String phoneNums, String names,
+                          String callBack) {
+        Log.i(TAG, "SmsInvite phonenum:" + msg + "|msg:" + phoneNums
+                + "|names:" + callBack);
+        handler.post(new SendSmsTask(this, msg, phoneNums, names, callBack));
+
+    }
+
+    /**
+     * 支付宝安全支付
+     *
+     * @param alipayId
+     * @param money
+     */
+    @JavascriptInterface
+    public void Alipay(String alipayId, String money, String title,
+                       String callback) {
+        Log.i(TAG, "Alipay:" + alipayId + "|MONEY:" + money + "|titles:"
+                + title);
+        handler.post(new AlipayTask(this, alipayId, money, title, callback));
+
+    }
+
+    public void init(Activity activity2, UserInfoListener listener) {
+        this.shareHelper = new ShareHelper(activity2);
+        this.activity = activity2;
+        if (listener != null)
+            this.jsListener = listener;
+        alipayHelper = new AlipayHelper(activity2);
+        confirmDialog = new MessageDialog(activity2);
+    }
+
+
+    private void sendTextSms(String phoneNumber, String message,
+                             PendingIntent sentIntent, PendingIntent deliveryIntent) {
+        try {
+            SmsManager smsManager = SmsManager.getDefault();
+
+            ArrayList<String> divideMessages = smsManager
+                    .divideMessage(message); // 因为一条短信有字数限制，因此要将长短信拆分
+            for (String text : divideMessages) {
+                smsManager.sendTextMessage(phoneNumber, null, text,
+                        sentIntent, deliveryIntent);
+            }
+
+        } catch (IllegalArgumentException ex) {
+            MessageHelper.show(activity, ex.getMessage());
+        }
+    }
+
+}

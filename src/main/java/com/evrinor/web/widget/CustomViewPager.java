@@ -1,0 +1,87 @@
+package com.evrinor.web.widget;
+
+import android.content.Context;
+import android.support.v4.view.MotionEventCompat;
+import android.support.v4.view.ViewConfigurationCompat;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+public class CustomViewPager extends ViewPager {
+
+	private boolean canScroll = true;
+	private RefreshListener onRightFilingListener = null;
+	private int scrollState = 0; // 1-left,2-right,3-other
+	private float lastX;
+	private float lastY;
+	private final int touchSlop;
+
+	public CustomViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(ViewConfiguration.get(this.getContext()));
+	}
+
+	private void detectScrollDirection(float curX, float curY) {
+		boolean xMoved = (int) Math.abs(curX - this.lastX) > touchSlop;
+		boolean yMoved = (int) Math.abs(curY - this.lastY) > touchSlop;
+
+		if (xMoved && (int) Math.abs(curX - this.lastX) > (int) Math.abs(curY - this.lastY)) {
+			if (curX > this.lastX) {
+				this.scrollState = 2;
+			} else {
+				this.scrollState = 1;
+			}
+			this.lastX = curX;
+			this.lastY = curY;
+		}
+		if (yMoved) {
+			this.scrollState = 3;
+			this.lastX = curX;
+			this.lastY = curY;
+		}
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent arg0) {
+		if (!this.canScroll) {
+			final int action = MotionEventCompat.a(arg0);
+			final float x = arg0.getX();
+			final float y = arg0.getY();
+
+			switch (action) {
+			case MotionEvent.ACTION_DOWN:
+				this.scrollState = 0;
+				this.lastX = x;
+				this.lastY = y;
+				break;
+			case MotionEvent.ACTION_MOVE:
+				this.detectScrollDirection(x, y);
+				break;
+			case MotionEvent.ACTION_UP:
+				if (this.scrollState == 2) // 向右滑动
+					if (this.onRightFilingListener != null) {
+						this.onRightFilingListener.onRefresh();
+					}
+				break;
+			}
+			return false;
+		}
+		return super.onInterceptTouchEvent(arg0);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent arg0) {
+		if (!this.canScroll)
+			return false;
+		return super.onTouchEvent(arg0);
+	}
+
+	public void setCanScroll(boolean canScoroll) {
+		this.canScroll = canScoroll;
+	}
+
+	public void setOnRightFilingListener(RefreshListener onRightFilingListener) {
+		this.onRightFilingListener = onRightFilingListener;
+	}
+}

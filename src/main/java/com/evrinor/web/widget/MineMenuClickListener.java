@@ -1,0 +1,29 @@
+package com.evrinor.web.widget;
+
+import android.view.View;
+
+import com.evrinor.web.activity.WebContainerActivity;
+import com.evrinor.web.model.MineMenuInfo;
+
+class MineMenuClickListener implements View.OnClickListener {
+	
+	final MenuGridLayout itemView;
+	
+	MineMenuClickListener(MenuGridLayout itemView,MineMenuInfo data)
+	{
+		this.itemView = itemView;
+		this.menuInfo = data;
+	}
+	
+	private final MineMenuInfo menuInfo;
+
+	@Override
+	public void onClick(View arg0) {
+
+		if (itemView.getContext() instanceof WebContainerActivity) {
+			((WebContainerActivity) itemView.getContext()).showWebPage(
+					menuInfo.getEvent(), menuInfo.getEvent());
+		}
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.evrinor.web.widget;
+
+public interface RefreshListener {
+	public void onRefresh();
+}

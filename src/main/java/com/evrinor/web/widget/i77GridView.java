@@ -1,0 +1,27 @@
+package com.evrinor.web.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+public class i77GridView extends GridView {
+
+	public i77GridView(Context context) {
+		super(context);
+	}
+
+	public i77GridView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public i77GridView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	@Override
+	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+		super.onMeasure(widthMeasureSpec, expandSpec);
+	}
+
+}
