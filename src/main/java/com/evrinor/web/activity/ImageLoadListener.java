@@ -7,7 +7,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.evrinor.dh.until.MessageHelper;
 
-import photoview.ZoomableImageView;
+import uk.co.senab.photoview.PhotoView;
 
 /**
  * Drives the loading indicator and zooming for images in the photo pager.
@@ -27,9 +27,9 @@ class ImageLoadListener implements ImageLoadingListener {
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // Zoom is enabled only after the load completes, and the indicator is hidden here only for
-        // ZoomableImageView targets.
-        if (view instanceof ZoomableImageView) {
-            ZoomableImageView imageView = (ZoomableImageView) view;
+        // PhotoView targets.
+        if (view instanceof PhotoView) {
+            PhotoView imageView = (PhotoView) view;
             imageView.setZoomable(true);
             activity.hideLoading();
         }

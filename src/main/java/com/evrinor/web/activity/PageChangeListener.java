@@ -1,10 +1,12 @@
 package com.evrinor.web.activity;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
+
+import uk.co.senab.photoview.PhotoView;
 
 import java.util.ArrayList;
 
-class PageChangeListener implements bn {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 	private final ArrayList photos;
 	final PhotoViewPagerActivity activity;
 
@@ -15,11 +17,11 @@ class PageChangeListener implements bn {
 	}
 
 	@Override
-	public void b(int i) {
+	public void onPageScrollStateChanged(int i) {
 	}
 
 	@Override
-	public void a(int i, float f, int j) {
+	public void onPageScrolled(int i, float f, int j) {
 	}
 
 	/**
@@ -27,11 +29,11 @@ class PageChangeListener implements bn {
 	 * currentPosition is overwritten with i.
 	 */
 	@Override
-	public void a(int i) {
+	public void onPageSelected(int i) {
 		activity.updateIndex(i, photos.size());
-		a.a.a.a.d photoview = activity.getPhotoView(activity.currentPosition);
+		PhotoView photoview = activity.getPhotoView(activity.currentPosition);
 		if (photoview != null) {
-			photoview.a(photoview.getMinimumScale(), true);
+			photoview.setScale(photoview.getMinimumScale(), true);
 		}
 		activity.currentPosition = i;
 	}

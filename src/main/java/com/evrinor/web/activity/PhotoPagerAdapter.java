@@ -23,7 +23,7 @@ class PhotoPagerAdapter extends CachedPagerAdapter<PhotoItem> {
     }
 
     @Override
-    public boolean a(View arg0, Object arg1) {
+    public boolean isViewFromObject(View arg0, Object arg1) {
         return arg0 == arg1;
     }
 
@@ -48,7 +48,7 @@ class PhotoPagerAdapter extends CachedPagerAdapter<PhotoItem> {
         } else {
             ImageLoader imageLoader = ImageLoader.getInstance();
             DisplayImageOptions options = new DisplayImageOptions.Builder()
-                    .b(true).build();
+                    .cacheOnDisk(true).build();
             imageLoader.displayImage(items.get(position).getUrl(),
                     imageView, options,
                     activity.imageLoadingListener);

@@ -26,7 +26,7 @@ class PhotoSaveListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		a.a.a.a.d photoview = activity.getPhotoView(activity.currentPosition);
+		uk.co.senab.photoview.PhotoView photoview = activity.getPhotoView(activity.currentPosition);
 		// No view for the current position means nothing is saved.
 		if (photoview != null) {
 			Log.i("PhotoViewPagerActivity", (new StringBuilder(

@@ -2,12 +2,12 @@ package com.evrinor.web.activity;
 
 import android.view.View;
 
-import photoview.PhotoTapCallback;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * A single tap anywhere on the photo closes the viewer.
  */
-class PhotoTapListener implements PhotoTapCallback {
+class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
     final PhotoViewPagerActivity activity;
 
     PhotoTapListener(PhotoViewPagerActivity activity) {

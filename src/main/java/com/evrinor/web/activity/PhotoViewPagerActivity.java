@@ -16,6 +16,9 @@ import com.evrinor.web.widget.InflatedDialog;
 
 import java.util.ArrayList;
 
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 public class PhotoViewPagerActivity extends Activity {
     private ViewPager pager;
     int currentPosition = 0;
@@ -29,22 +32,22 @@ public class PhotoViewPagerActivity extends Activity {
     private TextView indexText;
 
     protected InflatedDialog loadingDialog;
-    com.nostra13.universalimageloader.core.d.a_2  imageLoadingListener = new ImageLoadListener(this);
+    com.nostra13.universalimageloader.core.listener.ImageLoadingListener  imageLoadingListener = new ImageLoadListener(this);
 
-    a.a.a.a.j photoViewListener = new PhotoTapListener(this);
+    PhotoViewAttacher.OnPhotoTapListener photoViewListener = new PhotoTapListener(this);
     /**
      * Returns null when the page is not built yet or is not that view type.
      */
-    private a.a.a.a.d getPhotoView(int position) {
-        if (adapter.getPageView(position) != null) {
-            View v = adapter.getPageView(position);
-            if (v instanceof a.a.a.a.d) {
-                return (a.a.a.a.d) v;
+    PhotoView getPhotoView(int position) {
+        if (adapter.getCachedView(position) != null) {
+            View v = adapter.getCachedView(position);
+            if (v instanceof PhotoView) {
+                return (PhotoView) v;
             }
         }
         return null;
     }
-    private String extractPath(String uri) {
+    String extractPath(String uri) {
         String path = uri.replace("http://", "");
         int index = path.indexOf("/");
         if (index != -1) {
@@ -118,16 +121,16 @@ public class PhotoViewPagerActivity extends Activity {
         this.saveButton.setOnClickListener(new PhotoSaveListener(this, photos));
 
         //Init asyncloader
-        if (!com.nostra13.universalimageloader.core.g.a().b()) {
-            com.nostra13.universalimageloader.core.h config = new com.nostra13.universalimageloader.core.j(getApplicationContext())
-                    .c();
-            com.nostra13.universalimageloader.core.g.a().a(config);
+        if (!com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
+            com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext())
+                    .build();
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
         } else {
             Log.i("PhotoViewPagerActivity", "ImageLoader.getInstance().isInited() true");
         }
 
         this.adapter = new PhotoPagerAdapter(this);
-        this.adapter.setPhotos(photos);
+        this.adapter.setItems(photos);
 
         // 更新进度
         this.pager.setOnPageChangeListener(new PageChangeListener(this, photos));

@@ -103,28 +103,28 @@ public class WebApplication extends Application {
         // method.
     
     	
-    	com.nostra13.universalimageloader.core.f displayOptions = new com.nostra13.universalimageloader.core.f() .b(true).a(true);
-    	displayOptions.a();
+    	com.nostra13.universalimageloader.core.DisplayImageOptions.Builder displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder() .cacheOnDisk(true).cacheInMemory(true);
+    	displayOptions.build();
       File cacheDir = new File(this.getImageCacheDir());
       Log.i(TAG,"cacheDir:"+ cacheDir);
-        com.nostra13.universalimageloader.core.h config = new com.nostra13.universalimageloader.core.j(context)
-                .b(10)
-                .a(4)
-                .e(367001600)
-                .a(new com.nostra13.universalimageloader.a.b.a.c(150 * 1024 * 1024))
-                .c(150 * 1024 * 1024)
-                .g(200)
-                .a( new com.nostra13.universalimageloader.a.a.a.b(cacheDir) )
-                .a(new com.nostra13.universalimageloader.core.download.a_2(context, 15000, 30000))
-                .a()
-                .b( new com.nostra13.universalimageloader.a.a.b.c())
-                .a(QueueProcessingType.LIFO)
-                .b()
-                .c();
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
+                .threadPriority(10)
+                .threadPoolSize(4)
+                .diskCacheSize(367001600)
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache(150 * 1024 * 1024))
+                .memoryCacheSize(150 * 1024 * 1024)
+                .diskCacheFileCount(200)
+                .diskCache( new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir) )
+                .imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(context, 15000, 30000))
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator( new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .writeDebugLogs()
+                .build();
                 
                 
         // Initialize ImageLoader with configuration.
-        com.nostra13.universalimageloader.core.g.a().a(config);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
     }
     
     

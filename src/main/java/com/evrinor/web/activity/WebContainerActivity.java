@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,9 +18,9 @@ import android.widget.ViewFlipper;
 
 import cn.com.i77.mobileclient.adapter.FragmentTabAdapter;
 import cn.com.i77.mobileclient.task.ImageUploadBase;
-import cn.com.i77.mobileclient.core.LogoutTask;
+import cn.com.i77.mobileclient.task.SessionRefreshRunnable;
 import cn.com.i77.mobileclient.task.MenuIconTask;
-import cn.com.i77.mobileclient.upload.UploadListener;
+import cn.com.i77.mobileclient.upload.UploadCallback;
 import cn.com.i77.mobileclient.upload.UploadTask;
 
 import com.google.zxing.BarcodeFormat;
@@ -42,8 +42,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-public class WebContainerActivity extends android.support.v4.app.g implements
-        bn, View.OnClickListener, RefreshListener {
+public class WebContainerActivity extends android.support.v4.app.FragmentActivity implements
+        ViewPager.OnPageChangeListener, View.OnClickListener, RefreshListener {
     public static final String TAG = WebContainerActivity.class.getSimpleName();
 
     CustomWebViewLayout webViewLayout;
@@ -102,13 +102,13 @@ public class WebContainerActivity extends android.support.v4.app.g implements
     private void selectTab(int tabPos) {
 
         getTabButton(tabPos).setChecked(true);
-        currentFragment = pagerAdapter.getFragment(tabPos);
+        currentFragment = pagerAdapter.getItem(tabPos);
         currentMenuItem = getMenuItem(tabPos);
         Log.i(TAG, "chkposition:" + currentPosition + "|index:" + tabPos);
         if (currentPosition == tabPos) {
             resumeCurrentFragment();
         }
-        viewPager.a(tabPos, false);
+        viewPager.setCurrentItem(tabPos, false);
         notifyCurrentFragment();
     }
 
@@ -146,7 +146,7 @@ public class WebContainerActivity extends android.support.v4.app.g implements
             fragments.add(fragment);
         }
         Log.i(TAG, "initView");
-        pagerAdapter = new FragmentTabAdapter(e(), fragments);
+        pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments);
 
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(this);
@@ -200,7 +200,7 @@ public class WebContainerActivity extends android.support.v4.app.g implements
         if (unreadTasks != null && unreadTasks.size() > 0) {
             for (UnreadCountTask task : unreadTasks) {
                 Log.i(TAG, "clear unreadtask!!!size:" + unreadTasks.size());
-                task.release();
+                task.cancel();
                 task.cancel(true);
             }
         }
@@ -218,7 +218,7 @@ public class WebContainerActivity extends android.support.v4.app.g implements
         releaseCallbacks();
         stopAllServices();
         if (WebApplication.getInstance().getFileCache() != null) {
-            WebApplication.getInstance().getFileCache().clear();
+            WebApplication.getInstance().getFileCache().stopSync();
         }
     }
     
@@ -266,7 +266,7 @@ public class WebContainerActivity extends android.support.v4.app.g implements
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         // 设置当前页
         selectTab(arg0);
         // 取消正在显示的
@@ -277,7 +277,7 @@ public class WebContainerActivity extends android.support.v4.app.g implements
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     public void showWebPage(String url, String title) {
@@ -287,7 +287,7 @@ public class WebContainerActivity extends android.support.v4.app.g implements
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
     public void showDuplicateLogin(String messageId) {
@@ -351,7 +351,7 @@ public class WebContainerActivity extends android.support.v4.app.g implements
 
 	public void logout() {
 		resetUserSession();
-        new Thread(new LogoutTask()).start();
+        new Thread(new SessionRefreshRunnable()).start();
         finish();
         LoginActivity.launch(this);
 	}
@@ -397,7 +397,7 @@ public class WebContainerActivity extends android.support.v4.app.g implements
             		new ScriptRunTask(this, this, R.string.load_title, R.string.loading, data.getExtras().getInt("TYPE"))
             		.execute(new String[] {data.getExtras().getString("capture")});
             	}
-				Log.i(TAG, "COME currentFragment not null!" + currentFragment.b() + "|type:"+data.getExtras().getInt("TYPE") + "|ct:"+data.getExtras().getString("capture")+"|codetyp:"+data.getExtras().getString("codetype").trim()+"|"+BarcodeFormat.QR_CODE+"|"+(data.getExtras().getString("codetype").equals(BarcodeFormat.QR_CODE.name())));
+				Log.i(TAG, "COME currentFragment not null!" + currentFragment.getTag() + "|type:"+data.getExtras().getInt("TYPE") + "|ct:"+data.getExtras().getString("capture")+"|codetyp:"+data.getExtras().getString("codetype").trim()+"|"+BarcodeFormat.QR_CODE+"|"+(data.getExtras().getString("codetype").equals(BarcodeFormat.QR_CODE.name())));
             } else if (resultCode == 2) {
             	Log.i(TAG, "url:"+data.getExtras().getString("url"));
             	String Url = data.getExtras().getString("url");
@@ -408,8 +408,8 @@ public class WebContainerActivity extends android.support.v4.app.g implements
             	Log.i(TAG,"maxcount:"+data.getExtras().getInt("maxsize"));
             	int requesttype = data.getExtras().getInt("requesttype");
             	@SuppressWarnings("unchecked")
-				ArrayList<PhotoItem> result = 
-            			(ArrayList<PhotoItem>) data.getExtras().getSerializable("selphoto");
+				ArrayList<String> result = 
+            			(ArrayList<String>) data.getExtras().getSerializable("selphoto");
                 if (result.size()>0) {
                 	UploadTask ut = new UploadTask(WebContainerActivity.this, result, Url, Callback);
                     ut.setCallback(photoCallback);
@@ -462,7 +462,7 @@ public class WebContainerActivity extends android.support.v4.app.g implements
 		case R.id.tab_button_mine:
 			selectTab(4);			
 			break;
-		case R.id.btn_home_menu:
+		case R.id.btn_home:
             checkAppVersion();
 			break;
 		default:
@@ -604,7 +604,7 @@ public class WebContainerActivity extends android.support.v4.app.g implements
         Log.i(TAG, "onSaveInstanceState!!");
 	}
 	
-    private UploadListener photoCallback = new JsCallListener(this);
+    private UploadCallback photoCallback = new JsCallListener(this);
     
     
 	

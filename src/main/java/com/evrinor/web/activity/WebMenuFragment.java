@@ -155,23 +155,23 @@ public class WebMenuFragment
   }
   
   @Override
-  public void e(Bundle paramBundle)
+  public void onSaveInstanceState(Bundle paramBundle)
   {
-    super.e(paramBundle);
+    super.onSaveInstanceState(paramBundle);
   }
   
   @Override
-  public void k()
+  public void onResume()
   {
-    super.k();
+    super.onResume();
   }
   
   @Override
-  public void n()
+  public void onDestroyView()
   {
     this.pageReady = false;
     this.webLayout.destroy();
-    super.n();
+    super.onDestroyView();
   }
   
   @Override

@@ -1,6 +1,6 @@
 package com.evrinor.web.api;
 
-import com.google.zxing.g;
+import com.google.zxing.Result;
 
 import java.io.Serializable;
 
@@ -10,5 +10,5 @@ import java.io.Serializable;
 public abstract class CaptureResultCallBack implements Serializable {
 	private static final long serialVersionUID = 1L;
 
-	public abstract void ReturnResult(g result);
+	public abstract void ReturnResult(Result result);
 }

@@ -45,7 +45,7 @@ public class CustomViewPager extends ViewPager {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent arg0) {
 		if (!this.canScroll) {
-			final int action = MotionEventCompat.a(arg0);
+			final int action = MotionEventCompat.getActionMasked(arg0);
 			final float x = arg0.getX();
 			final float y = arg0.getY();
 

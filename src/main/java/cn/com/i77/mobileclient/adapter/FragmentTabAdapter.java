@@ -3,11 +3,11 @@ package cn.com.i77.mobileclient.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentTabAdapter extends t {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
 	private List<Fragment> fragments;
 	private FragmentManager fragmentManager;
 
@@ -32,12 +32,12 @@ public class FragmentTabAdapter extends t {
 
 	public void setFragments(List<Fragment> fragments) {
 		if (this.fragments != null) {
-			FragmentTransaction ft = fragmentManager.a();
+			FragmentTransaction ft = fragmentManager.beginTransaction();
 			for (Fragment f : this.fragments) {
-				ft.a(f);
+				ft.remove(f);
 			}
-			ft.a();
-			fragmentManager.b();
+			ft.commit();
+			fragmentManager.executePendingTransactions();
 		}
 		this.fragments = fragments;
 		notifyDataSetChanged();

@@ -10,8 +10,8 @@ class ActionTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		// The content is passed to handleAction unchanged, with no parsing here.
-		bridge.shareHelper.handleAction(content);
+		// The content is passed to sendSms unchanged, with no parsing here.
+		bridge.shareHelper.sendSms(content);
 	}
 
 }

@@ -15,7 +15,7 @@ class CaptureCallbackAdapter extends CaptureResultCallBack {
    * Only logs the result. Nothing is forwarded to the page or a listener.
    */
   @Override
-  public void ReturnResult(com.google.zxing.g result) {
-    Log.i(WebJsBridge.TAG, "capture result msg:" + result.a());
+  public void ReturnResult(com.google.zxing.Result result) {
+    Log.i(WebJsBridge.TAG, "capture result msg:" + result.getText());
   }
 }

@@ -24,7 +24,7 @@ class SendSmsTask implements Runnable {
     // the callback unanswered.
     try {
       if (owner.activity != null) {
-        SendSmsActivity.start(owner.activity, phone, body, name, callback);
+        SendSmsActivity.start2(owner.activity, phone, body, callback, name);
       }
     } catch (Exception e) {
     }

@@ -18,7 +18,7 @@ class ShareTask implements Runnable {
 
 	@Override
 	public void run() {
-		bridge.shareHelper.share(title, url, text, imageUrl);
+		bridge.shareHelper.shareToWxFriends(url, title, text, imageUrl);
 	}
 
 }

@@ -23,6 +23,6 @@ class ShareToQqTask implements Runnable {
   @Override
   public void run() {
     Log.i(WebJsBridge.TAG, "QQFriendShare2!!");
-    owner.shareHelper.shareToQQFriend(owner.activity,  title, summary, imageUrl, targetUrl);
+    owner.shareHelper.shareToQq(owner.activity, summary, title, imageUrl, targetUrl);
   }
 }

@@ -17,9 +17,8 @@ class TimeLineShareTask implements Runnable {
 	@Override
 	public void run() {
 		Log.i(WebJsBridge.TAG, "Call WXTimeLineShare:" + title);
-		// Argument order differs from ShareTask: url goes before title here, matching the
-		// shareToTimeline parameter order.
-		bridge.shareHelper.shareToTimeline(url, title, text, imageUrl);
+		// url goes before title here, matching the shareToWxTimeline parameter order.
+		bridge.shareHelper.shareToWxTimeline(url, title, text, imageUrl);
 	}
 
 }

@@ -1,0 +1,70 @@
+// Stand-in for the JPush push client's static interface (obfuscated in the app as cn.jpush.android.b.f):
+// no push service here; it keeps the alias, the tags and the started/stopped state in memory and
+// answers the tag callback with code 0 (ok) on the main looper.
+package cn.jpush.android.b;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class f {
+    private static String alias;
+    private static Set<String> tags = new LinkedHashSet<String>();
+    private static boolean started;
+    private static boolean stopped;
+
+    /** Starts the client (BootReceiver.startJPush). */
+    public static void init(Context context) {
+        started = true;
+        stopped = false;
+    }
+
+    /** Stops push delivery. */
+    public static void d(Context context) {
+        stopped = true;
+    }
+
+    /** Resumes push delivery. */
+    public static void b(Context context) {
+        stopped = false;
+    }
+
+    /** Clears the notifications the client has shown. */
+    public static void c(Context context) {
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+    }
+
+    /** Sets alias and tags. */
+    public static void a(Context context, String alias, Set<String> tags) {
+        a(context, alias, tags, null);
+    }
+
+    /** Sets alias and tags and reports the result code to the callback on the main looper. */
+    public static void a(Context context, final String alias, final Set<String> tags, final h callback) {
+        f.alias = alias;
+        f.tags = tags == null ? new LinkedHashSet<String>() : new LinkedHashSet<String>(tags);
+        if (callback != null) {
+            new Handler(Looper.getMainLooper()).post(() -> callback.a(0, alias, tags));
+        }
+    }
+
+    public static String getAlias() {
+        return alias;
+    }
+
+    public static Set<String> getTags() {
+        return tags;
+    }
+
+    public static boolean isStarted() {
+        return started;
+    }
+
+    public static boolean isStopped() {
+        return stopped;
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in for the WeChat SDK's API handle (obfuscated in the app as com.tencent.mm.sdk.openapi.e;
+// WXAPIFactory and n return it). WeChat is not installed here: a send hands the request to the system
+// as an explicit-package intent for the WeChat app.
+package com.tencent.mm.sdk.openapi;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+
+public class e {
+    public static final String WECHAT_PACKAGE = "com.tencent.mm";
+    private static String registeredAppId;
+
+    private final Context context;
+    private final String appId;
+
+    e(Context context, String appId) {
+        this.context = context;
+        this.appId = appId;
+    }
+
+    /** Registers the app id with WeChat. */
+    public boolean registerApp(String appId) {
+        registeredAppId = appId;
+        return true;
+    }
+
+    public static String getRegisteredAppId() {
+        return registeredAppId;
+    }
+
+    /** Sends a request; returns whether the system took it. */
+    public boolean a(j req) {
+        WXMediaMessage msg = req.b;
+        Intent intent = new Intent(Intent.ACTION_SEND).setPackage(WECHAT_PACKAGE)
+                .putExtra("appId", appId)
+                .putExtra("transaction", req.a)
+                .putExtra("scene", req.c)
+                .putExtra("url", msg.mediaObject.webpageUrl)
+                .putExtra("title", msg.title)
+                .putExtra("description", msg.description)
+                .putExtra("thumbSize", msg.thumbData == null ? 0 : msg.thumbData.length)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException ex) {
+            return false;
+        }
+    }
+}
