@@ -517,6 +517,21 @@ public final class R {
         public static final int webView=0x7f0a0045;
         public static final int webview=0x7f0a0001;
         public static final int webviewlayout=0x7f0a001c;
+        /**
+         * Added for the views CustomButtonTop, CustomWebViewLayout, ImageProgressDialog and
+         * MineMenuGridAdapter look up; res/values/public.xml pins them to these values.
+         */
+        public static final int topButton=0x7f0a00a1;
+        public static final int closeButton=0x7f0a00a2;
+        public static final int menu=0x7f0a00a3;
+        public static final int customtitle=0x7f0a00a4;
+        public static final int view_title=0x7f0a00a5;
+        public static final int pull_refresh_webview=0x7f0a00a6;
+        public static final int gestures=0x7f0a00a7;
+        public static final int network_exception=0x7f0a00a8;
+        public static final int wheel_progress=0x7f0a00a9;
+        public static final int tv_page_index=0x7f0a00aa;
+        public static final int RadButtonMineMenu=0x7f0a00ab;
     }
     /**
      * Layout IDs carry type byte 0x03, with entries 0x0000 to 0x0029 and none skipped. A value here
@@ -573,12 +588,22 @@ public final class R {
         public static final int tab_main=0x7f030027;
         public static final int versionupdate=0x7f030028;
         public static final int web_container=0x7f030029;
+        /**
+         * Added for MineMenuGridAdapter; pinned in res/values/public.xml.
+         */
+        public static final int menu_grid=0x7f03002a;
     }
     /**
      * Menu IDs carry type byte 0x0b. R$menu.main belongs to menu inflation, not to setContentView.
      */
     public static final class menu {
         public static final int main=0x7f0b0000;
+    }
+    /**
+     * Added for ClearEditText, which obtains CustomAttr and reads no index.
+     */
+    public static final class styleable {
+        public static final int[] CustomAttr = {};
     }
     /**
      * Raw resource IDs carry type byte 0x05. beep is entry 0 and gestures is entry 1.

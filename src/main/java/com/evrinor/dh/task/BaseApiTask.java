@@ -86,7 +86,7 @@ public abstract class BaseApiTask<InputParam, Result>
 	public abstract void postResultIfNotInvoked(Result result);
 
 	@Override
-	protected void onProgressUpdate(Object... values) {
+	protected void onProgressUpdate(ExError... values) {
 		this.onError((ExError[]) values);
 	}
 

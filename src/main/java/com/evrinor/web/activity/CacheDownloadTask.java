@@ -6,7 +6,7 @@ import cn.com.i77.mobileclient.task.UrlCacheManager;
 import com.evrinor.dh.until.AppPreferences;
 import com.evrinor.dh.until.AsyncTask;
 import com.evrinor.web.api.ExError;
-import com.evrinor.web.api.ServerApi;
+import com.evrinor.web.api.WebApi;
 import com.evrinor.web.api.jsbridge.ServerApiImpl;
 import com.evrinor.web.model.BaseEntry;
 import com.evrinor.web.model.NeedDownloadFileList;
@@ -27,7 +27,7 @@ class CacheDownloadTask
   protected BaseEntry<NeedDownloadFileList> doInBackground(Void... paramVarArgs)
   {
     BaseEntry<NeedDownloadFileList> localBaseEntry = null;
-    ServerApi localServerApi = new ServerApiImpl(null);
+    WebApi localServerApi = new ServerApiImpl(null);
     try
     {
       localBaseEntry = localServerApi.getDownloadFileList(AppPreferences.getApkCacheDate(this.application.getApplicationContext()));

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.widget.Button;
 
 import com.evrinor.dh.until.BitmapUtils;
+import com.evrinor.web.R;
 import com.evrinor.web.widget.ClipImageLayout;
 
 public class ClipActivity extends Activity {
@@ -27,7 +28,7 @@ public class ClipActivity extends Activity {
         activity.startActivityForResult(intent, 1);
     }
 
-    private byte[]  compress(Bitmap bitmap,Boolean ispng){
+    byte[]  compress(Bitmap bitmap,Boolean ispng){
         return BitmapUtils.compressBitmap(bitmap, ispng);
     }
     @Override

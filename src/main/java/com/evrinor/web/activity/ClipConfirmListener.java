@@ -20,7 +20,7 @@ class ClipConfirmListener
   @Override
   public void onClick(View paramView)
   {
-    Bitmap localBitmap2 = this.activity.clipLayout.clip();
+    Bitmap localBitmap2 = this.activity.clipLayout.getClipBitmap();
     // scale the clipped image to a width of 640 pixels
     float f = 640.0F / localBitmap2.getWidth();
     Bitmap localBitmap1 = BitmapUtils.scaleBitmap(localBitmap2, f, 640.0F / localBitmap2.getWidth());

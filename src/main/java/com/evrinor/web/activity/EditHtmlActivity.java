@@ -14,6 +14,7 @@ import cn.com.i77.mobileclient.html.HtmlImageGetter;
 import cn.com.i77.mobileclient.task.ImageUploadBase;
 import cn.com.i77.mobileclient.task.ImageUploadCallback;
 
+import com.evrinor.web.R;
 import com.evrinor.web.widget.CustomButtonTop;
 import com.evrinor.web.widget.I77Editor;
 
@@ -164,7 +165,7 @@ public class EditHtmlActivity extends Activity {
      * Inserts at the caret and moves it past the insert, e.g. caret 5 plus 3 chars gives caret 8.
      * With no selection the start is -1 and insert throws.
      */
-    private void insertHtml(SpannableString html) {
+    void insertHtml(SpannableString html) {
         Editable edit = this.editor.getText();
         int start = this.editor.getSelectionStart();
         edit.insert(start, html);
@@ -175,7 +176,7 @@ public class EditHtmlActivity extends Activity {
     /**
      * Result code 99 returns the given intent to the caller.
      */
-    private void finishWithResult(Intent resultIntent){
+    void finishWithResult(Intent resultIntent){
         setResult(99, resultIntent);
         finish();
     }

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 
 import com.evrinor.dh.until.MessageHelper;
 import com.evrinor.dh.until.MiscUtils;
+import com.evrinor.web.R;
 import com.evrinor.web.widget.ClearEditText;
 import com.evrinor.web.widget.CustomButtonTop;
 
@@ -41,7 +42,7 @@ public class EditPwdActivity extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 
 		switch (v.getId()) {
-		case R.id.top_button:
+		case R.id.topButton:
 			finish();
 			break;
 		case R.id.edit_bar:

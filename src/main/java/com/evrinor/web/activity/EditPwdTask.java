@@ -43,7 +43,7 @@ class EditPwdTask extends PasswordSubmitTask {
     }
 
     @Override
-    public void onPostExecute(Object o) {
-        this.handleResult((BaseEntry<Void>)o);
+    public void postResultIfNotInvoked(BaseEntry<Void> o) {
+        this.handleResult(o);
     }
 }

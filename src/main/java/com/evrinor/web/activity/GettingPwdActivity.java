@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ViewFlipper;
 
 import com.evrinor.dh.until.MessageHelper;
+import com.evrinor.web.R;
 import com.evrinor.web.model.User;
 import com.evrinor.web.widget.ClearEditText;
 import com.evrinor.web.widget.CustomButtonTop;
@@ -22,7 +23,7 @@ public class GettingPwdActivity extends Activity implements View.OnClickListener
 	// 定义事件的处理器
 	Handler handler;
 	private Button submitButton;
-	private Button sendCodeButton;
+	Button sendCodeButton;
 	private CustomButtonTop topBar;
 	private ViewFlipper flipper;
 	ClearEditText phoneEdit;
@@ -58,7 +59,7 @@ public class GettingPwdActivity extends Activity implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.top_button:
+		case R.id.topButton:
 			onBackPressed();
 			break;
 		case R.id.send_code_button:

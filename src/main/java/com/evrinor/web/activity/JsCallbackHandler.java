@@ -50,7 +50,7 @@ class JsCallbackHandler implements ImageUploadCallback{
 
             // The getter needs the bitmaps and the path map before fromHtml resolves the img tags
             // below.
-            activity.imageGetter.setImages(srcBitmapMap,activity.params);
+            activity.imageGetter.setData(srcBitmapMap,activity.params);
 
 
             SpannableString spanString = new SpannableString(Html.fromHtml(imgCode,

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.evrinor.dh.until.AppPreferences;
+import com.evrinor.web.R;
 import com.evrinor.web.model.AccountInfo;
 import com.evrinor.web.model.BaseEntry;
 import com.evrinor.web.model.Token;

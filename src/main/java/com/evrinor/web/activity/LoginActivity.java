@@ -11,11 +11,12 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.evrinor.dh.task.AccountLoginTask;
+import com.evrinor.dh.task.LoginTask;
 import com.evrinor.dh.task.MessageDialog;
 import com.evrinor.dh.until.AppPreferences;
 import com.evrinor.dh.until.MessageHelper;
 import com.evrinor.dh.until.MiscUtils;
+import com.evrinor.web.R;
 import com.evrinor.web.model.AccountInfo;
 import com.evrinor.web.model.User;
 import com.evrinor.web.widget.ClearEditText;
@@ -125,7 +126,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			user.setUserName(phoneEdit.getText().toString());
 			user.setPwd(pwdEdit.getText().toString());
 
-			(new AccountLoginTask(this, R.string.i77_logging_in, R.string.i77_login_success, phoneEdit.getText()
+			(new LoginTask(this, R.string.i77_logging_in, R.string.i77_login_success, phoneEdit.getText()
 					.toString().trim(), pwdEdit.getText().toString().trim(),
 					webView)).executeOnExecutor(Executors.newCachedThreadPool(),
 					new User[] { user });

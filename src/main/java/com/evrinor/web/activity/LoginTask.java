@@ -34,7 +34,7 @@ class LoginTask extends BaseApiTask {
      * message.
      */
     public BaseEntry<LoginCookie> login(User... users) {
-        WebApi webApi = new ServerApiImpl(context);
+        WebApi webApi = new ServerApiImpl(activity);
         try {
             // Only the first user is used; an empty array throws and is caught, giving null.
             User user = users[0];
@@ -95,7 +95,7 @@ class LoginTask extends BaseApiTask {
     }
 
     @Override
-    public void onPostExecute(Object o) {
+    public void postResultIfNotInvoked(Object o) {
         this.onLoginResult((BaseEntry<LoginCookie>)o);
     }
 }

@@ -7,7 +7,7 @@ import com.evrinor.dh.until.AppPreferences;
 import com.evrinor.dh.until.AsyncTask;
 import com.evrinor.dh.until.MessageHelper;
 import com.evrinor.web.api.ExError;
-import com.evrinor.web.api.ServerApi;
+import com.evrinor.web.api.WebApi;
 import com.evrinor.web.api.jsbridge.ServerApiImpl;
 import com.evrinor.web.model.BaseEntry;
 import com.evrinor.web.model.LoginCookie;
@@ -28,7 +28,7 @@ class MenuLoadTask
   @Override
   protected BaseEntry<TabMenu> doInBackground(String... paramVarArgs)
   {
-    ServerApi localServerApi = new ServerApiImpl(this.activity);
+    WebApi localServerApi = new ServerApiImpl(this.activity);
     try
     {
       LoginCookie localLoginCookie = AppPreferences.getLoginCookie(this.activity);

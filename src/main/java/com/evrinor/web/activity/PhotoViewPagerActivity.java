@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.evrinor.dh.until.BitmapDiskCache;
+import com.evrinor.web.R;
 import com.evrinor.web.model.PhotoItem;
 import com.evrinor.web.widget.InflatedDialog;
 

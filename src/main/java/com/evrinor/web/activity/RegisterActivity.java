@@ -93,7 +93,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.retrun_btn:
+            case R.id.topButton:
                 onBackPressed();
                 break;
             case R.id.verify_btn_1:

@@ -7,7 +7,7 @@ import com.evrinor.dh.task.BaseApiTask;
 import com.evrinor.dh.until.AppPreferences;
 import com.evrinor.dh.until.MessageHelper;
 import com.evrinor.web.api.ExError;
-import com.evrinor.web.api.ServerApi;
+import com.evrinor.web.api.WebApi;
 import com.evrinor.web.api.jsbridge.ServerApiImpl;
 import com.evrinor.web.db.CookieDao;
 import com.evrinor.web.model.BaseEntry;
@@ -15,7 +15,7 @@ import com.evrinor.web.model.LoginCookie;
 import com.evrinor.web.model.Token;
 
 class RegisterLoginTask
-  extends BaseApiTask<String, Void, BaseEntry<LoginCookie>>
+  extends BaseApiTask<String, BaseEntry<LoginCookie>>
 {
   final RegisterActivity registerActivity;
   
@@ -23,13 +23,13 @@ class RegisterLoginTask
   {
     super(paramActivity, paramInt1, paramInt2);
     this.registerActivity = paramRegisterActivity;
-    this.layoutId = 2130903066;
+    this.dialogLayoutId = 2130903066;
   }
   
   @Override
   public BaseEntry<LoginCookie> doInBackground(String... paramVarArgs)
   {
-    ServerApi localServerApi = new ServerApiImpl(this.context);
+    WebApi localServerApi = new ServerApiImpl(this.activity);
     try
     {
       BaseEntry<Token> localBaseEntry = localServerApi.register(paramVarArgs[0], paramVarArgs[1], paramVarArgs[2], paramVarArgs[3], paramVarArgs[4], paramVarArgs[5], paramVarArgs[6], paramVarArgs[7], paramVarArgs[8]);
@@ -70,7 +70,7 @@ class RegisterLoginTask
     }
     if (paramBaseEntry.getData() == null)
     {
-      MessageHelper.showToast(this.context, this.defaultMessage);
+      MessageHelper.showToast(this.context, this.errorMessage);
       return;
     }
     AppPreferences.saveLoginCookie(this.context, (LoginCookie)paramBaseEntry.getData());
@@ -79,7 +79,7 @@ class RegisterLoginTask
     AppPreferences.setAutoLogin(this.context, true);
     AppPreferences.setNeedRelogin(this.context, false);
     this.registerActivity.flipper.setDisplayedChild(3);
-    this.registerActivity.titleBar.setBackVisible(false);
+    this.registerActivity.titleBar.setTopButtonVisible(false);
     this.registerActivity.hintText.setText("账号: " + this.registerActivity.phoneEdit.getText().toString());
     this.registerActivity.editPwdButton.setText("进入");
     Message localMessage = this.registerActivity.handler.obtainMessage();

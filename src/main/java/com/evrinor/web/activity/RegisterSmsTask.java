@@ -5,11 +5,11 @@ import android.app.Activity;
 import com.evrinor.dh.task.BaseApiTask;
 import com.evrinor.dh.until.MessageHelper;
 import com.evrinor.web.api.ExError;
-import com.evrinor.web.api.ServerApi;
+import com.evrinor.web.api.WebApi;
 import com.evrinor.web.api.jsbridge.ServerApiImpl;
 
 class RegisterSmsTask
-  extends BaseApiTask<String, Void, String>
+  extends BaseApiTask<String, String>
 {
   final RegisterActivity registerActivity;
   
@@ -17,13 +17,13 @@ class RegisterSmsTask
   {
     super(paramActivity, paramInt1, paramInt2);
     this.registerActivity = paramRegisterActivity;
-    this.layoutId = 2130903066;
+    this.dialogLayoutId = 2130903066;
   }
   
   @Override
   public String doInBackground(String... paramVarArgs)
   {
-    ServerApi localServerApi = new ServerApiImpl(this.context);
+    WebApi localServerApi = new ServerApiImpl(this.activity);
     try
     {
       return localServerApi.getDownloadUrl(paramVarArgs[0]);

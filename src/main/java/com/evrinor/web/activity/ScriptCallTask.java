@@ -22,13 +22,13 @@ public class ScriptCallTask
       if (this.activity.webViewLayout.getVisibility() == 8) {
         this.activity.showNextView();
       }
-      this.activity.webViewLayout.setUrl(this.context, null, paramString);
+      this.activity.webViewLayout.setUrl(this.activity, null, paramString);
     }
   }
   
   @Override
-  public void postResultIfNotInvoked(Object paramObject)
+  public void postResultIfNotInvoked(String paramObject)
   {
-    loadScript((String)paramObject);
+    loadScript(paramObject);
   }
 }

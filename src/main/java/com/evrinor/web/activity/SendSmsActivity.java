@@ -139,7 +139,7 @@ public class SendSmsActivity extends Activity {
      * Numbers are separated by '|'. The pipe is escaped because split takes a regex, so "111|222"
      * sends twice, each with its own record and intents.
      */
-    final void sendToRecipients(String toRecipients, String content, String callback) {
+    final void sendToRecipients(String toRecipients, String content, String callback) throws ExError {
         if (toRecipients.contains("|")) {
             String[] items = toRecipients.split("\\|");
             for (String item : items) {

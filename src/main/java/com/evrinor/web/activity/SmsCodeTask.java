@@ -21,7 +21,7 @@ class SmsCodeTask extends BaseApiTask {
     }
 
     public String fetchSmsCode(String... strs){
-        WebApi webApi = new ServerApiImpl(context);
+        WebApi webApi = new ServerApiImpl(activity);
         try {
             // The raw response body is returned without parsing.
             String response = webApi.fetchRaw(strs[0]);
@@ -42,7 +42,7 @@ class SmsCodeTask extends BaseApiTask {
     }
 
     /**
-     * The countdown starts whatever the result, including null after a failure.
+     * The countdown starts whatever the response text; a null result shows the error instead.
      */
     public void onCodeSent(String result){
         activity.startCountdown();
@@ -50,7 +50,7 @@ class SmsCodeTask extends BaseApiTask {
     }
 
     @Override
-    public void onPostExecute(Object o) {
+    public void postResultIfNotInvoked(Object o) {
         this.onCodeSent((String)o);
     }
 }

@@ -21,7 +21,7 @@ class VerifyCodeTask extends BaseApiTask {
     }
 
     public BaseEntry<String> verifyCode(String... params) {
-        WebApi api = new ServerApiImpl(c);
+        WebApi api = new ServerApiImpl(activity);
         BaseEntry<String> retJson = null;
         try {
             retJson = api.fetchText(params[0], params[1]);

@@ -22,6 +22,7 @@ import com.evrinor.dh.until.FileUtils;
 import com.evrinor.dh.until.MiscUtils;
 import com.evrinor.dh.until.ScreenUtils;
 import com.evrinor.dh.until.SdkUtils;
+import com.evrinor.web.R;
 import com.evrinor.web.model.AppVersion;
 import com.evrinor.web.model.BaseEntry;
 import com.evrinor.web.model.DeviceInfo;
@@ -364,6 +365,7 @@ public class WebApplication extends Application {
 	@Override
     public void onCreate() {
 		Log.i("APP","onCreate APP!!");
+		setServerAddress(getString(R.string.server_address));
 		ScreenUtils.initMetrics(this);
 		//进行Weixin APP的微信对接
 		WXAPIFactory.createWXAPI(this.getApplicationContext(), null).registerApp("YOUR_WECHAT_APP_ID");

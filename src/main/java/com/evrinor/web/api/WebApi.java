@@ -34,10 +34,7 @@ public abstract interface WebApi {
 	public abstract BaseEntry<Token> login(User user) throws ExError,
 			UnsupportedEncodingException;
 
-	/**
-	 * Declares no checked exceptions, so callers get no ExError from this call.
-	 */
-	public abstract BaseEntry<LoginCookie> getLoginCookie(String url);
+	public abstract BaseEntry<LoginCookie> getLoginCookie(String url) throws ExError;
 
 	public abstract BaseEntry<Integer> checkLoginCookie(
 			String url,
@@ -62,17 +59,11 @@ public abstract interface WebApi {
 			String job, String type, String version)
 			throws ExError, UnsupportedEncodingException, JSONException;
 
-	/**
-	 * Declares only JSONException, not ExError.
-	 */
 	public abstract BaseEntry<String> postParams(String url,
-			ArrayList<NameValuePair> params) throws JSONException;
+			ArrayList<NameValuePair> params) throws JSONException, ExError;
 
-	/**
-	 * Declares no checked exceptions at all.
-	 */
 	public abstract BaseEntry<String> postParamsWithCallback(String path,
-			ArrayList<NameValuePair> params, ProgressListener pro);
+			ArrayList<NameValuePair> params, ProgressListener pro) throws ExError;
 
 	/**
 	 * Returns a bare int rather than a BaseEntry, as does postFormData.

@@ -1,6 +1,7 @@
 package com.evrinor.web.menu;
 
 import android.util.Log;
+import com.evrinor.web.R;
 
 public class OptionMenuFactory {
 

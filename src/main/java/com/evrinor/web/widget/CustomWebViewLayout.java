@@ -84,7 +84,7 @@ public class CustomWebViewLayout extends LinearLayout implements View.OnClickLis
 		init(context);
 	}
 
-	private void initCache(Context context) {
+	void initCache(Context context) {
 		webSessionCache = WebApplication.getInstance().getFileCache();
 
 		if (webSessionCache == null) {
@@ -94,7 +94,7 @@ public class CustomWebViewLayout extends LinearLayout implements View.OnClickLis
 		}
 	}
 
-	private void loadUrlInView(WebView mWebView, String url) {
+	void loadUrlInView(WebView mWebView, String url) {
 
 		Log.i(TAG, "Come!!!!!" + "mWebView url:" + url);
 		if (this.context != null) {
@@ -195,7 +195,7 @@ public class CustomWebViewLayout extends LinearLayout implements View.OnClickLis
 			closeWebView();
 		} else {
 
-			confirmDialog.setContent("", "是否放弃当面页面内容?", "是", "否",
+			confirmDialog.setFullContent("", "是否放弃当面页面内容?", "是", "否",
 					new ReloadAndDismissListener(this),
 					new SafeDismissDialogListener(this));
 			confirmDialog.show();
@@ -291,7 +291,7 @@ public class CustomWebViewLayout extends LinearLayout implements View.OnClickLis
 
 		} else {
 
-			confirmDialog.setContent("", "是否放弃当前页面内容?", "是", "否",
+			confirmDialog.setFullContent("", "是否放弃当前页面内容?", "是", "否",
 					new ResetAndDismissListener(this), new DismissDialogListener(
 							this));
 			confirmDialog.show();

@@ -8,6 +8,7 @@ import android.view.View;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.evrinor.dh.until.BitmapUtils;
+import com.evrinor.web.R;
 
 /**
  * Handles the remote loads started by MenuGridLayout.loadIcon when no asset matches.

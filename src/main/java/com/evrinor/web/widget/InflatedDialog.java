@@ -3,6 +3,7 @@ package com.evrinor.web.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import com.evrinor.web.R;
 
 public class InflatedDialog extends Dialog
 {

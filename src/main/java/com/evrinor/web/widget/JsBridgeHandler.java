@@ -121,7 +121,7 @@ class JsBridgeHandler implements WebApiCallback {
 				if ((pair != null) && (pair.length == 2)) {
 					Log.i(CustomWebViewLayout.TAG, "key:" + pair[0] + "|value:" + pair[1]);
 					owner.initCache(owner.context);
-					owner.webSessionCache.put(pair[0], pair[1]);
+					owner.webSessionCache.saveUrl(pair[0], pair[1]);
 				}
 			}
 		}

@@ -17,6 +17,7 @@ import cn.com.i77.mobileclient.adapter.MineMenuGridAdapter;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.evrinor.dh.until.BitmapUtils;
+import com.evrinor.web.R;
 import com.evrinor.web.api.jsbridge.WebJsBridge;
 import com.evrinor.web.model.MineMenuInfo;
 
@@ -131,7 +132,7 @@ public class MenuGridLayout extends LinearLayout {
 		if (list != null && list.size() > 0) {
 			MineMenuGridAdapter adapter = new MineMenuGridAdapter(
 					(Activity) getContext());
-			adapter.setMenus(list);
+			adapter.setItems(list);
 			childGrid.setAdapter(adapter);
 			if(list.size() == 1){
 				childGrid.setNumColumns(1);

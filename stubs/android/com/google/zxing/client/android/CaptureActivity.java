@@ -19,6 +19,8 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 
 public class CaptureActivity extends Activity {
     public static final int REQUEST_CODE = 0;
@@ -31,7 +33,12 @@ public class CaptureActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bitmap frame = BitmapFactory.decodeFile(new File(getExternalFilesDir(null), "scan.png").getPath());
+        Bitmap frame = null;
+        try (FileInputStream in = new FileInputStream(new File(getExternalFilesDir(null), "scan.png"))) {
+            frame = BitmapFactory.decodeStream(in);
+        } catch (IOException ex) {
+            // no frame
+        }
         setResult(RESULT_CANCELED);
         if (frame != null) {
             int width = frame.getWidth();

@@ -29,13 +29,13 @@ class AlertDialogTask implements Runnable {
         String[] btnTexts = text.split("\\|");
         Log.i(WebJsBridge.TAG, "Alert btnTexts:" + text.length());
         if (btnTexts.length >= 2) {
-          owner.confirmDialog.setContent(title, message, btnTexts[0],
+          owner.confirmDialog.setFullContent(title, message, btnTexts[0],
             btnTexts[1], new AlertPositiveClickListener(this, callback),new AlertSafePositiveClickListener(this, callback));
           owner.confirmDialog.show();
         }
       } else {
         // Single-button form: the second button gets empty text and no listener.
-        owner.confirmDialog.setContent(title, message, text, "",new AlertNegativeClickListener(this, callback),null);
+        owner.confirmDialog.setFullContent(title, message, text, "",new AlertNegativeClickListener(this, callback),null);
         owner.confirmDialog.show();
       }
     }

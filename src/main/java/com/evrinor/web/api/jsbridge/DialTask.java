@@ -15,7 +15,7 @@ class DialTask implements Runnable {
     private final String phoneNumber;
 
     public void run() {
-        if (phoneNumber.substring(0, 4).equals("")) {
+        if (phoneNumber.startsWith("tel:")) {
             Intent intent = new Intent(Intent.ACTION_CALL, Uri
                     .parse(phoneNumber));
             owner.activity.startActivity(intent);

@@ -57,7 +57,7 @@ public class ServerApiImpl implements WebApi {
         this.activity = activity;
     }
 
-    private String sendRequest(String url, HttpHead request, Boolean appendCookie) {
+    private String sendRequest(String url, HttpHead request, Boolean appendCookie) throws ExError {
         // query parameters may carry passwords or session keys, so only the path is printed
         int queryIndex = url.indexOf("?");
         System.out.println("URL:" + (queryIndex == -1 ? url : url.substring(0, queryIndex)));
@@ -140,7 +140,7 @@ public class ServerApiImpl implements WebApi {
     private String replaceHostPlaceholders(String urlTmpl, String addr) {
         return urlTmpl.replace("{inputip}", addr).replace("{severip}", addr);
     }
-    private void checkResponseStatus(String s) {
+    private void checkResponseStatus(String s) throws ExError {
         try {
             JSONObject json = new JSONObject(s);
             if (WebApplication.getInstance().isExpiredCode(json.getInt("status"))){
@@ -403,7 +403,7 @@ public class ServerApiImpl implements WebApi {
 
     @Override
     public BaseEntry<String> postParams(String url,
-                             ArrayList<NameValuePair> params) throws JSONException {
+                             ArrayList<NameValuePair> params) throws JSONException, ExError {
         String result = HttpUtils.doPost(url, params);
         Log.i(TAG, "upDataImg JSON: " + result);
         if (result == null)
@@ -419,7 +419,7 @@ public class ServerApiImpl implements WebApi {
 
 
     @Override
-    public BaseEntry<String> postParamsWithCallback(String url, ArrayList<NameValuePair> params, ProgressListener callback) {
+    public BaseEntry<String> postParamsWithCallback(String url, ArrayList<NameValuePair> params, ProgressListener callback) throws ExError {
         HttpClient httpClient = new DefaultHttpClient();
         HttpContext httpContext = new BasicHttpContext();
         HttpPost httpPost = new HttpPost(url);
@@ -645,7 +645,7 @@ public class ServerApiImpl implements WebApi {
     }
 
     @Override
-    public BaseEntry<LoginCookie> getLoginCookie(String url) {
+    public BaseEntry<LoginCookie> getLoginCookie(String url) throws ExError {
         Log.i(TAG, "url: " + url);
         ResponseWithCookie response = HttpUtils.fetchWithCookies(url, false);
         checkResponseStatus(response.getData());

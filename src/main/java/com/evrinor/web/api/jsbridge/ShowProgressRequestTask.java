@@ -28,7 +28,7 @@ class ShowProgressRequestTask implements Runnable {
             // only on upload success.
             RequestProgressDialog progressDialog = new RequestProgressDialog(this, owner.activity, title, msg,
                     R.layout.request_progress_dialog, callback);
-            progressDialog.start(new String[]{urlA, urlB, urlC});
+            progressDialog.execute(new String[]{urlA, urlB, urlC});
         } catch (Exception e) {
         }
     }

@@ -44,11 +44,11 @@ public class WebJsBridge {
 
     ShareHelper shareHelper = null;
 
-    UserInfoListener jsListener = null;
+    WebApiCallback jsListener = null;
 
 
     public static synchronized WebJsBridge getInstance(Activity activity2,
-                                                       UserInfoListener jsListener) {
+                                                       WebApiCallback jsListener) {
         INSTANCE.init(activity2, jsListener);
         return INSTANCE;
     }
@@ -56,9 +56,9 @@ public class WebJsBridge {
     private Intent intent = null;
 
 
-    EditUserInfoListener editUserInfoListener = null;
+    UserInfoListener editUserInfoListener = null;
 
-    public void setEditUserInfoListener(EditUserInfoListener listener) {
+    public void setEditUserInfoListener(UserInfoListener listener) {
         this.editUserInfoListener = listener;
     }
 
@@ -376,7 +376,7 @@ public class WebJsBridge {
 
     }
 
-    public void init(Activity activity2, UserInfoListener listener) {
+    public void init(Activity activity2, WebApiCallback listener) {
         this.shareHelper = new ShareHelper(activity2);
         this.activity = activity2;
         if (listener != null)

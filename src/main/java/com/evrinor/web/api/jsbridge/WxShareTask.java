@@ -77,7 +77,7 @@ class WxShareTask extends BaseApiTask {
 
 
     @Override
-    public void onPostExecute(Object result) {
+    public void postResultIfNotInvoked(Object result) {
         shareWebpage((Bitmap) result);
     }
 

@@ -1,0 +1,95 @@
+package com.evrinor.web.widget;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.evrinor.web.activity.WebContainerActivity;
+
+import java.util.Timer;
+
+/**
+ * Drives the CustomWebViewLayout during a load: load timeout (RefreshTask/TimeoutHandler),
+ * progress dialog, error view, title and close button. In single page mode every navigation away
+ * from the first url is handed to the layout's WebViewCallback instead of loading in place.
+ */
+class PageWebViewClient extends WebViewClient {
+
+	final CustomWebViewLayout layout;
+
+	PageWebViewClient(CustomWebViewLayout layout) {
+		this.layout = layout;
+	}
+
+	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		super.onPageStarted(view, url, favicon);
+		Log.i(CustomWebViewLayout.TAG, "onPageStarted: " + url);
+		layout.isLoadFailed = false;
+		if (layout.timer != null) {
+			layout.timer.cancel();
+		}
+		layout.timer = new Timer();
+		layout.timer.schedule(new RefreshTask(this), layout.timeout);
+		layout.closeContainer();
+		if (layout.webCallback != null) {
+			layout.webCallback.onPageStarted(view, url, favicon);
+		}
+	}
+
+	@Override
+	public void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
+		Log.i(CustomWebViewLayout.TAG, "onPageFinished: " + url);
+		if (layout.timer != null) {
+			layout.timer.cancel();
+		}
+		if (!layout.isLoadFailed) {
+			view.setVisibility(View.VISIBLE);
+			layout.hideBackView();
+		}
+		String pageTitle = view.getTitle();
+		layout.topButtonLayout.setTitle(pageTitle != null && !pageTitle.equals("") ? pageTitle : layout.title);
+		layout.topButtonLayout.setCloseButtonVisible(view.canGoBack());
+		if (layout.context != null) {
+			((WebContainerActivity) layout.context).dismissProgressDialog();
+		}
+		// in single page mode later pages are handed over in shouldOverrideUrlLoading
+		if (layout.webCallback != null && !layout.singlePageMode) {
+			layout.webCallback.onPageFinished(view, url);
+		}
+	}
+
+	@Override
+	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+		super.onReceivedError(view, errorCode, description, failingUrl);
+		Log.i(CustomWebViewLayout.TAG, "onReceivedError: " + errorCode + " " + failingUrl);
+		layout.isLoadFailed = true;
+		view.setVisibility(View.GONE);
+		layout.backView.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		if (!url.startsWith("http")) {
+			// tel:, mailto:, sms: and other schemes go to the system
+			try {
+				layout.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			} catch (ActivityNotFoundException e) {
+				Log.i(CustomWebViewLayout.TAG, "no activity for " + url);
+			}
+			return true;
+		}
+		if (layout.singlePageMode && layout.webCallback != null && !url.equals(layout.firstUrl)) {
+			layout.webCallback.onOverrideUrl(view, url);
+			layout.webCallback.onPageFinished(view, url);
+			return true;
+		}
+		return false;
+	}
+}
