@@ -117,6 +117,7 @@ public class StubServer implements HttpHandler {
     private final Map<String, Long> fileTimes = new HashMap<String, Long>();
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private volatile boolean down;
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -170,6 +171,9 @@ public class StubServer implements HttpHandler {
     public String baseUrl() { return base; }
 
     public void stop() { http.stop(0); pool.shutdownNow(); }
+
+    /** While down, requests get no answer (the connection is closed), as with an unreachable backend; state is kept. */
+    public void down(boolean down) { this.down = down; }
 
     /** Settings: version, menuVersion, myMenuVersion, versionDetail, reloginTimespan (s), sessionMinutes. */
     public synchronized void setting(String key, String value) { settings.setProperty(key, value); }
@@ -237,6 +241,7 @@ public class StubServer implements HttpHandler {
     @Override
     public void handle(HttpExchange ex) throws IOException {
         try {
+            if (down) return;
             String rawQuery = ex.getRequestURI().getRawQuery();
             Map<String, String> q = parse(rawQuery);
             byte[] body = readAll(ex.getRequestBody());

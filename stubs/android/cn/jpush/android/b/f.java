@@ -1,6 +1,6 @@
 // Stand-in for the JPush push client's static interface (obfuscated in the app as cn.jpush.android.b.f):
 // no push service here; it keeps the alias, the tags and the started/stopped state in memory and
-// answers the tag callback with code 0 (ok) on the main looper.
+// answers the tag callback with code 0 (ok, or the code a test asked for) on the main looper.
 package cn.jpush.android.b;
 
 import android.app.NotificationManager;
@@ -16,6 +16,7 @@ public class f {
     private static Set<String> tags = new LinkedHashSet<String>();
     private static boolean started;
     private static boolean stopped;
+    private static int failCode;
 
     /** Starts the client (BootReceiver.startJPush). */
     public static void init(Context context) {
@@ -45,11 +46,20 @@ public class f {
 
     /** Sets alias and tags and reports the result code to the callback on the main looper. */
     public static void a(Context context, final String alias, final Set<String> tags, final h callback) {
-        f.alias = alias;
-        f.tags = tags == null ? new LinkedHashSet<String>() : new LinkedHashSet<String>(tags);
-        if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(() -> callback.a(0, alias, tags));
+        final int code = callback == null ? 0 : failCode;
+        if (callback != null) failCode = 0;
+        if (code == 0) {
+            f.alias = alias;
+            f.tags = tags == null ? new LinkedHashSet<String>() : new LinkedHashSet<String>(tags);
         }
+        if (callback != null) {
+            new Handler(Looper.getMainLooper()).post(() -> callback.a(code, alias, tags));
+        }
+    }
+
+    /** Tests: the next call with a callback sets nothing and reports this code (6002 = timeout). */
+    public static void failNext(int code) {
+        failCode = code;
     }
 
     public static String getAlias() {

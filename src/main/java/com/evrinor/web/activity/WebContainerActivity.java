@@ -147,7 +147,8 @@ public class WebContainerActivity extends android.support.v4.app.FragmentActivit
         }
         Log.i(TAG, "initView");
         pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments);
-
+        // setAdapter creates the pages at once: the shown page loads only for the current menu item
+        currentMenuItem = getMenuItem(currentPosition);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(this);
         viewPager.setOnRightFilingListener(this);
