@@ -1,34 +1,93 @@
 package com.evrinor.web.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.evrinor.web.JobTest;
+import com.evrinor.dh.task.UpdateDialog;
+import com.evrinor.dh.until.AppPreferences;
 import com.evrinor.web.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-public class AppStartTest extends JobTest {
+import stubserver.StubServer;
+
+/** The start's other branches; StartRunner plays the start to the login and the main screen. */
+public class AppStartTest extends ScreenJobTest {
+
+    private LoadingUIActivity launch() {
+        return started(LoadingUIActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
 
     @Test
-    public void splashChecksTheVersionThenOpensTheLoginScreen() throws Exception {
-        ActivityController<LoadingUIActivity> splash = Robolectric.buildActivity(LoadingUIActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-        final LoadingUIActivity activity = splash.get();
-        assertEquals(View.GONE, activity.findViewById(R.id.rootLayout).getVisibility());
+    public void theApplicationSetsUpItsLoaderAndCacheAndChecksTheCachedFiles() throws Exception {
+        assertTrue(ImageLoader.getInstance().isInited());
+        assertTrue(new File(app.getImageCacheDir()).isDirectory());
+        app.runBackgroundTask(); // the check onCreate started, now against the stub server
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return activity.isFinishing();
+                return !AppPreferences.getApkCacheDate(app).startsWith("2015");
             }
         });
-        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(new File(app.getFileCache().getCachedPath("files/css/app.css")).isFile());
+    }
+
+    @Test
+    public void withTheNetworkDownTheRetryPanelShowsAndItsButtonChecksAgain() throws Exception {
+        int port = server.port();
+        server.stop();
+        final LoadingUIActivity splash = launch();
+        final View panel = splash.findViewById(R.id.rootLayout);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return panel.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(text(R.string.network_error), lastToast());
+        server = StubServer.start(port);
+        splash.findViewById(R.id.retry_button).performClick();
+        assertEquals(View.GONE, panel.getVisibility());
+        opens(LoginActivity.class);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aSavedAccountTheServerRefusesEndsOnTheLoginScreen() throws Exception {
+        AppPreferences.saveCredentials(app, "demo", "demo000"); // the password was changed elsewhere
+        AppPreferences.setAutoLogin(app, true);
+        LoadingUIActivity splash = launch();
+        opens(LoginActivity.class);
+        assertEquals("服务器连接失败", lastToast());
+        assertTrue(splash.isFinishing());
+        assertEquals(0, server.liveSessions("demo"));
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerShowsTheUpdateDialogAndTheStartStopsThere() throws Exception {
+        server.setting("version", "1.1");
+        final LoadingUIActivity splash = launch();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return Screens.dialog() instanceof UpdateDialog;
+            }
+        });
+        Dialog update = Screens.dialog();
+        assertTrue(Screens.texts(update.getWindow().getDecorView()).contains("发现新版本：1.1"));
+        assertFalse(((ShadowDialog) org.robolectric.shadow.api.Shadow.extract(update)).isCancelable());
+        Thread.sleep(200);
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        assertNull(nextStarted());
+        assertFalse(splash.isFinishing());
     }
 }
