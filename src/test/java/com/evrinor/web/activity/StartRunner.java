@@ -30,7 +30,7 @@ import stubserver.StubServer;
  * Starts the app as the launcher would, against the stub server, and prints what each screen shows:
  * without a saved account the login screen opens, where the demo account logs in and reaches the main
  * screen; with the saved account the start logs in by itself and goes to the main screen.
- * Run: mvn -B -q test -Dtest=StartRunner -Dsurefire.redirectTestOutputToFile=false
+ * Run: mvn -B -q test -Dtest=StartRunner -Dmaven.test.redirectTestOutputToFile=false
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
@@ -64,7 +64,7 @@ public class StartRunner {
         Screens.type(login, R.id.pwdEdit, "demo123");
         Screens.click(login, R.id.btnLogin);
         pageFinished(login);
-        opens(WebContainerActivity.class);
+        mainScreen();
     }
 
     @Test
@@ -76,8 +76,19 @@ public class StartRunner {
         say("Start from the launcher, saved account demo");
         LoadingUIActivity splash = launch();
         pageFinished(splash);
-        opens(WebContainerActivity.class);
+        mainScreen();
         assertTrue(splash.isFinishing());
+    }
+
+    /** The main screen, shown again once its menus have made the tabs. */
+    private void mainScreen() throws Exception {
+        final WebContainerActivity main = next(WebContainerActivity.class);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return main.findViewById(R.id.tabbar).getVisibility() == android.view.View.VISIBLE;
+            }
+        });
+        show(main);
     }
 
     private LoadingUIActivity launch() throws Exception {
