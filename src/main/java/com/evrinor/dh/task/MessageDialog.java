@@ -94,6 +94,9 @@ public class MessageDialog extends Dialog {
 		}
 
 		if (positiveButton != null) {
+			if (!positiveText.equals("")) {
+				positiveButton.setText(positiveText);
+			}
 			positiveButton.setOnClickListener(positiveListener);
 		} else {
 			this.positiveListener = positiveListener;
@@ -101,6 +104,7 @@ public class MessageDialog extends Dialog {
 
 		if (negativeButton != null) {
 			if (!negativeText.equals("")) {
+				negativeButton.setText(negativeText);
 				buttonBar.setVisibility(View.VISIBLE);
 				negativeButton.setVisibility(View.VISIBLE);
 				negativeButton.setOnClickListener(negativeListener);
