@@ -47,6 +47,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class StubServer implements HttpHandler {
     static final String USER_API = "I77Api.UserInfoController.AppUserApi/";
+    static final String ADDRESS_BOOK_UPLOAD = "I77ApiLib.AddressBookController.AddressBookClass/UploadImage";
     static final String DATE = "yyyy-MM-dd HH:mm:ss";
     /** Tab menus: Name, Title, page, unread API (controller/method, null for none) and its query template. */
     static final String[][] TABS = {
@@ -207,7 +208,7 @@ public class StubServer implements HttpHandler {
 
     /** The stored bytes behind an upload URL, or null. */
     public synchronized byte[] uploadedBytes(String url) {
-        return url.contains("uploads/") ? uploads.get(url.substring(url.indexOf("uploads/"))) : null;
+        return url.contains("uploads/") ? uploads.get(uploadKey(url.substring(url.indexOf("uploads/")))) : null;
     }
 
     /** The text of a user's shop QR code (what UrlAnalysis/Post resolves). */
@@ -252,7 +253,7 @@ public class StubServer implements HttpHandler {
                         json(ex, api(api.substring(api.indexOf('/') + 1), api, q));
                     } else if (first.equals("client") && seg.size() == 2 && seg.get(1).equals("login")) {
                         clientPage(ex, q);
-                    } else if (first.equals("upload") && ex.getRequestMethod().equals("POST")) {
+                    } else if ((first.equals("upload") || api.equals(ADDRESS_BOOK_UPLOAD)) && ex.getRequestMethod().equals("POST")) {
                         json(ex, upload(form(ex, body)));
                     } else if (first.equals("admin") && seg.size() == 2 && seg.get(1).equals("unread")) {
                         json(ex, entry(1, "", raiseUnread(q.get("user"), q.get("menu"), Integer.parseInt(q.get("add")))));
@@ -264,8 +265,9 @@ public class StubServer implements HttpHandler {
                     } else if (first.equals("files") && files.containsKey(join(seg))) {
                         String p = join(seg);
                         send(ex, 200, p.endsWith(".css") ? "text/css" : "application/javascript", files.get(p).getBytes(UTF_8));
-                    } else if (first.equals("uploads") && uploads.containsKey(join(seg))) {
-                        send(ex, 200, join(seg).endsWith(".png") ? "image/png" : "image/jpeg", uploads.get(join(seg)));
+                    } else if (first.equals("uploads") && uploads.containsKey(uploadKey(join(seg)))) {
+                        String k = uploadKey(join(seg));
+                        send(ex, 200, k.endsWith(".png") ? "image/png" : "image/jpeg", uploads.get(k));
                     } else if (first.equals("download") && join(seg).equals(apkPath())) {
                         send(ex, 200, "application/vnd.android.package-archive", Content.apk(settings.getProperty("version"),
                                 settings.getProperty("versionDetail")));
@@ -434,23 +436,33 @@ public class StubServer implements HttpHandler {
                 "ShopType", a.shopType, "isSupAdmin", 1, "isShopID", 1)));
     }
 
-    /** Form POSTs of UploadTask (multipart), ImageUploadBase (url-encoded) and ImageUploader: Base64 image in "file". */
+    /**
+     * Form POSTs of UploadTask (multipart) and ImageUploadBase (url-encoded): Base64 image in "file"; ImageUploader's
+     * ADDRESS_BOOK_UPLOAD: ownerId, sessionKey and "image". The answer splits the stored name from its extension with
+     * '$' ("uploads/3$.jpg"): the editor (HtmlImageGetter) cuts there and appends its thumbnail suffix "_120x120.jpg".
+     */
     private Object upload(Map<String, String> f) {
-        Session s = session(f.get("SessionKey"));
+        Session s = session(f.containsKey("sessionKey") ? f.get("sessionKey") : f.get("SessionKey"));
         if (f.get("shopId") != null && !f.get("shopId").equals(String.valueOf(s.acc.shopId)))
             throw new Reply(0, "The session belongs to another shop");
         byte[] img;
         try {
-            img = Base64.getMimeDecoder().decode(need(f, "file"));
+            img = Base64.getMimeDecoder().decode(need(f, f.containsKey("image") ? "image" : "file"));
         } catch (IllegalArgumentException e) {
             throw new Reply(0, "The image is not Base64");
         }
         if (img.length == 0) throw new Reply(0, "The image is empty");
         boolean png = img.length > 4 && img[1] == 'P' && img[2] == 'N' && img[3] == 'G';
-        String path = "uploads/" + (uploads.size() + 1) + (png ? ".png" : ".jpg");
-        uploads.put(path, img);
-        s.acc.uploads.add(base + "/" + path);
-        return entry(1, "Image stored", base + "/" + path);
+        String stem = "uploads/" + (uploads.size() + 1), ext = png ? ".png" : ".jpg";
+        uploads.put(stem + ext, img);
+        s.acc.uploads.add(base + "/" + stem + ext);
+        return entry(1, "Image stored", base + "/" + stem + "$" + ext);
+    }
+
+    /** The stored upload a path names: "uploads/n.ext", the answer's "uploads/n$.ext" or the thumbnail "uploads/n_120x120.jpg". */
+    private String uploadKey(String path) {
+        String stem = path.replace("$", "").replaceFirst("(_120x120)?\\.(jpg|png)$", "");
+        return uploads.containsKey(stem + ".png") ? stem + ".png" : stem + ".jpg";
     }
 
     // ---------------------------------------------------------------- accounts, sessions, codes

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import cn.com.i77.mobileclient.adapter.CachedPagerAdapter;
 
@@ -32,7 +31,6 @@ class PhotoPagerAdapter extends CachedPagerAdapter<PhotoItem> {
     public View createView(ViewGroup container, int position) {
         final PhotoView imageView = new PhotoView(
                 container.getContext());
-        imageView.setScaleType(ImageView.ScaleType.MATRIX);
         imageView.setOnPhotoTapListener(activity.photoViewListener);
         Log.i("PhotoViewPagerActivity:", "url:"
                 + items.get(position).getUrl());

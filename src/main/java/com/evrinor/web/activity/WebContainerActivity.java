@@ -146,6 +146,8 @@ public class WebContainerActivity extends android.support.v4.app.FragmentActivit
             fragments.add(fragment);
         }
         Log.i(TAG, "initView");
+        // setAdapter builds the first tab's page at once, which already asks for the current menu item
+        currentMenuItem = getMenuItem(currentPosition);
         pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments);
 
         viewPager.setAdapter(pagerAdapter);

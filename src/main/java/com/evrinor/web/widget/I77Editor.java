@@ -44,6 +44,8 @@ public class I77Editor extends EditText {
               if(menuListener!=null)
               {
             	  menuListener.onResult(clipboard.getText().toString());
+            	  // inserted as HTML: the plain paste below would add the raw text a second time
+            	  return true;
               }
          }
          
