@@ -146,8 +146,6 @@ public class WebContainerActivity extends android.support.v4.app.FragmentActivit
             fragments.add(fragment);
         }
         Log.i(TAG, "initView");
-        // setAdapter builds the first tab's page at once, which already asks for the current menu item
-        currentMenuItem = getMenuItem(currentPosition);
         pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments);
         // setAdapter creates the pages at once: the shown page loads only for the current menu item
         currentMenuItem = getMenuItem(currentPosition);
