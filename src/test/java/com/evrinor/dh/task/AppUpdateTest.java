@@ -1,6 +1,8 @@
 package com.evrinor.dh.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.junit.Test;
 
 public class AppUpdateTest extends JobTest {
@@ -28,6 +31,9 @@ public class AppUpdateTest extends JobTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         final UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
+        assertFalse(Shadows.shadowOf(dialog).isCancelable());
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        assertNull("the start stops at the dialog", Shadows.shadowOf(splash).getNextStartedActivity());
         assertEquals("发现新版本：2.0", ((android.widget.TextView) dialog.findViewById(com.evrinor.dh.R.id.new_version_title)).getText().toString());
         assertEquals("Faster start.", dialog.detailText.getText().toString());
 

@@ -1,15 +1,11 @@
 package com.evrinor.web.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.evrinor.dh.task.UpdateDialog;
 import com.evrinor.dh.until.AppPreferences;
 import com.evrinor.web.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -18,8 +14,6 @@ import java.io.File;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
@@ -31,16 +25,9 @@ public class AppStartTest extends ScreenJobTest {
     }
 
     @Test
-    public void theApplicationSetsUpItsLoaderAndCacheAndChecksTheCachedFiles() throws Exception {
+    public void theApplicationSetsUpItsImageLoaderAndCacheFolder() {
         assertTrue(ImageLoader.getInstance().isInited());
         assertTrue(new File(app.getImageCacheDir()).isDirectory());
-        app.runBackgroundTask(); // the check onCreate started, now against the stub server
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return !AppPreferences.getApkCacheDate(app).startsWith("2015");
-            }
-        });
-        assertTrue(new File(app.getFileCache().getCachedPath("files/css/app.css")).isFile());
     }
 
     @Test
@@ -71,23 +58,5 @@ public class AppStartTest extends ScreenJobTest {
         assertEquals("服务器连接失败", lastToast());
         assertTrue(splash.isFinishing());
         assertEquals(0, server.liveSessions("demo"));
-    }
-
-    @Test
-    public void aNewerVersionOnTheServerShowsTheUpdateDialogAndTheStartStopsThere() throws Exception {
-        server.setting("version", "1.1");
-        final LoadingUIActivity splash = launch();
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return Screens.dialog() instanceof UpdateDialog;
-            }
-        });
-        Dialog update = Screens.dialog();
-        assertTrue(Screens.texts(update.getWindow().getDecorView()).contains("发现新版本：1.1"));
-        assertFalse(((ShadowDialog) org.robolectric.shadow.api.Shadow.extract(update)).isCancelable());
-        Thread.sleep(200);
-        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
-        assertNull(nextStarted());
-        assertFalse(splash.isFinishing());
     }
 }

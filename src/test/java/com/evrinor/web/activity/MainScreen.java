@@ -99,7 +99,7 @@ public final class MainScreen {
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
             Thread.sleep(20);

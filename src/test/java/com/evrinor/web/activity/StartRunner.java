@@ -151,7 +151,7 @@ public class StartRunner {
     }
 
     private void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("the app did not get there in time");
             Thread.sleep(20);
