@@ -37,7 +37,7 @@ public abstract class JobTest {
     }
 
     /** Runs the main looper (with its delayed tasks) until the condition holds; background threads do the HTTP. */
-    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");

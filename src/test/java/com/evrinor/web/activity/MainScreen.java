@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.webkit.WebView;
 
+import com.evrinor.web.JobTest;
 import com.evrinor.web.R;
 import com.evrinor.web.api.jsbridge.WebJsBridge;
 import com.evrinor.web.widget.ClearEditText;
@@ -19,10 +20,10 @@ import com.example.MultiAlbum.MyActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -46,26 +47,32 @@ public final class MainScreen {
     }
 
     public static MainScreen open() throws Exception {
-        final LoadingUIActivity splash = Robolectric.buildActivity(LoadingUIActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        waitFor(splash::isFinishing);
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                Shadows.shadowOf(splash).getNextStartedActivity()).setup().get();
-        ((ClearEditText) login.findViewById(R.id.phoneEdit)).setText("demo");
-        ((ClearEditText) login.findViewById(R.id.pwdEdit)).setText("demo123");
-        login.findViewById(R.id.btnLogin).performClick();
-        final WebView clientPage = ReflectionHelpers.getField(login, "webView");
-        waitFor(() -> Shadows.shadowOf(clientPage).getLastLoadedUrl() != null);
-        Shadows.shadowOf(clientPage).getWebViewClient().onPageFinished(clientPage,
-                Shadows.shadowOf(clientPage).getLastLoadedUrl());
-        waitFor(login::isFinishing);
-        final WebContainerActivity main = Robolectric.buildActivity(WebContainerActivity.class,
-                Shadows.shadowOf(login).getNextStartedActivity()).setup().get();
-        waitFor(() -> main.findViewById(R.id.left_menu_face_rl) != null);
+        final WebContainerActivity main = logIn();
+        JobTest.waitUntil(() -> main.findViewById(R.id.left_menu_face_rl) != null);
         main.findViewById(R.id.tab_button_mine).performClick();
         main.findViewById(R.id.left_menu_face_rl).performClick();
         ShadowLooper.idleMainLooper();
         return new MainScreen(main);
+    }
+
+    /** Splash, login as demo through the login screen, the client page finished: the main screen the app started. */
+    public static WebContainerActivity logIn() throws Exception {
+        final LoadingUIActivity splash = Robolectric.buildActivity(LoadingUIActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        JobTest.waitUntil(splash::isFinishing);
+        final ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
+                Shadows.shadowOf(splash).getNextStartedActivity()).setup();
+        ((ClearEditText) login.get().findViewById(R.id.phoneEdit)).setText("demo");
+        ((ClearEditText) login.get().findViewById(R.id.pwdEdit)).setText("demo123");
+        login.get().findViewById(R.id.btnLogin).performClick();
+        final WebView clientPage = ReflectionHelpers.getField(login.get(), "webView");
+        JobTest.waitUntil(() -> Shadows.shadowOf(clientPage).getLastLoadedUrl() != null);
+        Shadows.shadowOf(clientPage).getWebViewClient().onPageFinished(clientPage,
+                Shadows.shadowOf(clientPage).getLastLoadedUrl());
+        JobTest.waitUntil(() -> login.get().isFinishing());
+        Intent started = Shadows.shadowOf(login.get()).getNextStartedActivity();
+        login.pause().stop().destroy(); // the host ends the finished login screen
+        return Robolectric.buildActivity(WebContainerActivity.class, started).setup().get();
     }
 
     /** A photo the camera left in the camera folder (on a mounted SD card). */
@@ -96,14 +103,5 @@ public final class MainScreen {
     public static void answer(Activity caller, Activity callee) {
         ShadowActivity result = Shadows.shadowOf(callee);
         Shadows.shadowOf(caller).receiveResult(callee.getIntent(), result.getResultCode(), result.getResultIntent());
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
-            Thread.sleep(20);
-            ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
-        }
     }
 }

@@ -3,23 +3,18 @@ package com.evrinor.web.api.jsbridge;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.evrinor.web.JobTest;
 import com.evrinor.web.R;
-import com.evrinor.web.activity.LoadingUIActivity;
-import com.evrinor.web.activity.LoginActivity;
+import com.evrinor.web.activity.MainScreen;
 import com.evrinor.web.activity.WebContainerActivity;
-import com.evrinor.web.widget.ClearEditText;
 import com.evrinor.web.widget.CustomWebViewLayout;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job tests of the JS bridge. A page calls the bridge its WebView registered as "App"; Robolectric
@@ -34,20 +29,7 @@ abstract class BridgeJobTest extends JobTest {
 
     /** Splash, login as demo, the client page finished, the main screen the app started; its first tab's page. */
     void openMainScreen() throws Exception {
-        final LoadingUIActivity splash = Robolectric.buildActivity(LoadingUIActivity.class).setup().get();
-        waitUntil(() -> splash.isFinishing());
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup();
-        ((ClearEditText) login.get().findViewById(R.id.phoneEdit)).setText("demo");
-        ((ClearEditText) login.get().findViewById(R.id.pwdEdit)).setText("demo123");
-        login.get().findViewById(R.id.btnLogin).performClick();
-        final WebView client = ReflectionHelpers.getField(login.get(), "webView");
-        waitUntil(() -> shadowOf(client).getLastLoadedUrl() != null);
-        shadowOf(client).getWebViewClient().onPageFinished(client, shadowOf(client).getLastLoadedUrl());
-        waitUntil(() -> login.get().isFinishing());
-        Intent started = shadowOf(login.get()).getNextStartedActivity();
-        login.pause().stop().destroy(); // the host ends the finished login screen
-        main = Robolectric.buildActivity(WebContainerActivity.class, started).setup().get();
+        main = MainScreen.logIn();
         waitUntil(() -> main.currentFragment != null && main.currentFragment.getView() != null);
         tab = (CustomWebViewLayout) main.currentFragment.getView().findViewById(R.id.webviewlayout);
         showPage(tab);
