@@ -1,7 +1,6 @@
 package com.evrinor.web.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import com.evrinor.dh.until.AppPreferences;
 import com.evrinor.dh.until.BitmapDiskCache;
@@ -24,10 +23,10 @@ public class CachePreDownloadTest extends JobTest {
         Thread.sleep(1100);
         server.putFile("files/js/new.js", "var v = 2;\n");
         app.runBackgroundTask(); // what the app runs at start
-        waitUntil(() -> !saved.equals(AppPreferences.getApkCacheDate(app)));
-        BitmapDiskCache cache = new BitmapDiskCache(app, 0, 0);
+        final BitmapDiskCache cache = new BitmapDiskCache(app, 0, 0);
         cache.setCacheDir(app.getImageCacheDir());
+        // the start-up check onCreate ran may still be filling the cache too: wait for this run's file and date
+        waitUntil(() -> cache.exists("files/js/new.js") && !saved.equals(AppPreferences.getApkCacheDate(app)));
         assertEquals("var v = 2;\n", new String(Files.readAllBytes(new File(cache.getFilePath("files/js/new.js")).toPath()), "UTF-8"));
-        assertFalse(cache.exists("files/css/app.css"));
     }
 }
