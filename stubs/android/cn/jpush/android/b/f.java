@@ -1,6 +1,8 @@
 // Stand-in for the JPush push client's static interface (obfuscated in the app as cn.jpush.android.b.f):
 // no push service here; it keeps the alias, the tags and the started/stopped state in memory and
 // answers the tag callback with code 0 (ok, or the code a test asked for) on the main looper.
+// It names the broadcast the client sends when a notification is tapped (this project's own names),
+// whose extra holds the message's extra JSON; the host (a test) sends it.
 package cn.jpush.android.b;
 
 import android.app.NotificationManager;
@@ -12,6 +14,11 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class f {
+    /** Broadcast action: the user tapped a push notification. */
+    public static final String ACTION_NOTIFICATION_OPENED = "stubs.push.NOTIFICATION_OPENED";
+    /** Extra of that broadcast: the message's extra JSON. */
+    public static final String EXTRA_EXTRA = "stubs.push.EXTRA";
+
     private static String alias;
     private static Set<String> tags = new LinkedHashSet<String>();
     private static boolean started;

@@ -4,8 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.evrinor.dh.until.LaunchUtils;
+import com.evrinor.web.activity.WebApplication;
+import com.evrinor.web.model.JpushExtraMsg;
+import com.google.gson.Gson;
+
 /**
- * Starts the push client, at application start and after the device boots.
+ * Starts the push client, at application start and after the device boots, and opens the page of a
+ * tapped push notification.
  */
 public class BootReceiver extends BroadcastReceiver {
 
@@ -17,6 +23,10 @@ public class BootReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
 			startJPush(context);
+		} else if (cn.jpush.android.b.f.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
+			WebApplication.getInstance().setExtraMsg(new Gson().fromJson(
+					intent.getStringExtra(cn.jpush.android.b.f.EXTRA_EXTRA), JpushExtraMsg.class));
+			LaunchUtils.restoreApp(context);
 		}
 	}
 }

@@ -1,7 +1,6 @@
 package com.evrinor.dh.until;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.ActivityManager;
@@ -11,7 +10,6 @@ import android.content.Intent;
 
 import com.evrinor.web.JobTest;
 import com.evrinor.web.activity.LoadingUIActivity;
-import com.evrinor.web.activity.WebContainerActivity;
 
 import java.util.Arrays;
 
@@ -20,7 +18,7 @@ import org.robolectric.Shadows;
 
 public class LaunchUtilsTest extends JobTest {
 
-    static ActivityManager.RunningTaskInfo task(int id, ComponentName top) {
+    public static ActivityManager.RunningTaskInfo task(int id, ComponentName top) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.id = id;
         task.topActivity = top;
@@ -28,7 +26,7 @@ public class LaunchUtilsTest extends JobTest {
     }
 
     @Test
-    public void bringsTheAppsTaskForwardOrStartsTheSplash() {
+    public void startsTheSplashWhenNoTaskOfTheAppRuns() {
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.RunningTaskInfo other = task(3, new ComponentName("com.other.app", "com.other.app.Main"));
         Shadows.shadowOf(am).setTasks(Arrays.asList(other)); // only another app's task runs
@@ -36,9 +34,5 @@ public class LaunchUtilsTest extends JobTest {
         Intent splash = nextStarted();
         assertEquals(LoadingUIActivity.class.getName(), splash.getComponent().getClassName());
         assertTrue((splash.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-
-        Shadows.shadowOf(am).setTasks(Arrays.asList(other, task(7, new ComponentName(app, WebContainerActivity.class))));
-        LaunchUtils.restoreApp(app); // moved to the front: nothing is started
-        assertNull(nextStarted());
     }
 }

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
 import com.evrinor.dh.until.AppPreferences;
-import com.evrinor.web.model.JpushExtraMsg;
-import com.google.gson.Gson;
+import com.evrinor.dh.until.LaunchUtilsTest;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -18,13 +20,29 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
 
 import cn.jpush.android.b.f;
 
+@Config(shadows = PushTest.FrontShadow.class)
 public class PushTest extends LoggedInTest {
 
+    /** The host's task list: records the task the app brings to the front. */
+    @Implements(ActivityManager.class)
+    public static class FrontShadow extends ShadowActivityManager {
+        static int front;
+
+        @Implementation
+        protected void moveTaskToFront(int taskId, int flags) {
+            front = taskId;
+        }
+    }
+
     @Test
-    public void leavingTheScreenSetsThePushAliasAndAPushedPageOpensOnReturn() throws Exception {
+    public void leavingTheScreenSetsThePushAliasAndATappedPushOpensItsPage() throws Exception {
         ActivityController<WebContainerActivity> c = openMain();
         WebContainerActivity a = c.get();
         assertTrue(f.isStopped());
@@ -35,7 +53,13 @@ public class PushTest extends LoggedInTest {
         assertEquals(Collections.singleton(key), f.getTags());
         assertFalse(f.isStopped());
 
-        app.setExtraMsg(new Gson().fromJson("{\"url\":\"{WebUrl}/pages/message.html?ShopID={ShopID}\"}", JpushExtraMsg.class));
+        Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(LaunchUtilsTest.task(7, a.getComponentName())));
+        app.sendBroadcast(new Intent(f.ACTION_NOTIFICATION_OPENED)
+                .putExtra(f.EXTRA_EXTRA, "{\"url\":\"{WebUrl}/pages/message.html?ShopID={ShopID}\"}"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(7, FrontShadow.front);
+        assertNull(nextStarted());
         c.restart().resume();
         assertEquals(1, a.viewFlipper.getDisplayedChild());
         assertEquals(server.baseUrl() + "/pages/message.html?ShopID=1001", Shadows.shadowOf(a.webViewLayout.webView).getLastLoadedUrl());
