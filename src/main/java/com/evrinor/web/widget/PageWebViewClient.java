@@ -6,17 +6,24 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.evrinor.web.activity.WebContainerActivity;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
 import java.util.Timer;
 
 /**
  * Drives the CustomWebViewLayout during a load: load timeout (RefreshTask/TimeoutHandler),
  * progress dialog, error view, title and close button. In single page mode every navigation away
  * from the first url is handed to the layout's WebViewCallback instead of loading in place.
+ * Files the cache holds are served from it.
  */
 class PageWebViewClient extends WebViewClient {
 
@@ -91,5 +98,24 @@ class PageWebViewClient extends WebViewClient {
 			return true;
 		}
 		return false;
+	}
+
+	@Override
+	public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+		// the cache keys a file by the url's path after the host, as CacheDownloadTask does
+		String path = url.replace("http://", "");
+		String key = path.substring(path.indexOf("/") + 1);
+		if (path.indexOf("/") != -1 && layout.webSessionCache.hasCachedUrl(key)) {
+			try {
+				PipedInputStream in = new PipedInputStream();
+				new Thread(new PipeWriterTask(layout, new PipedOutputStream(in),
+						new FileInputStream(layout.webSessionCache.getCachedPath(key)))).start();
+				return new WebResourceResponse(MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+						MimeTypeMap.getFileExtensionFromUrl(url)), "UTF-8", in);
+			} catch (IOException e) {
+				Log.i(CustomWebViewLayout.TAG, "cached file not read: " + key);
+			}
+		}
+		return null;
 	}
 }

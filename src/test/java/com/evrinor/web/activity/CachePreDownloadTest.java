@@ -1,22 +1,27 @@
 package com.evrinor.web.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.evrinor.dh.until.AppPreferences;
 import com.evrinor.dh.until.BitmapDiskCache;
 import com.evrinor.dh.until.MiscUtils;
-import com.evrinor.web.JobTest;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Date;
+import java.util.Scanner;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 
-public class CachePreDownloadTest extends JobTest {
+public class CachePreDownloadTest extends LoggedInTest {
 
     @Test
-    public void startDownloadsTheFilesChangedSinceTheSavedDateThenSavesTheDate() throws Exception {
+    public void startDownloadsTheFilesChangedSinceTheSavedDateAndPagesLoadThemFromTheCache() throws Exception {
         Thread.sleep(1100); // the stub's own files are older than the saved date
         final String saved = MiscUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss");
         AppPreferences.saveApkCacheDate(app, saved);
@@ -28,5 +33,11 @@ public class CachePreDownloadTest extends JobTest {
         // the start-up check onCreate ran may still be filling the cache too: wait for this run's file and date
         waitUntil(() -> cache.exists("files/js/new.js") && !saved.equals(AppPreferences.getApkCacheDate(app)));
         assertEquals("var v = 2;\n", new String(Files.readAllBytes(new File(cache.getFilePath("files/js/new.js")).toPath()), "UTF-8"));
+
+        WebView web = openMain().get().webViewLayout.webView;
+        WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
+        assertEquals("var v = 2;\n", new Scanner(client.shouldInterceptRequest(web, server.baseUrl() + "/files/js/new.js")
+                .getData(), "UTF-8").useDelimiter("\\A").next());
+        assertNull(client.shouldInterceptRequest(web, server.baseUrl() + "/files/js/none.js"));
     }
 }
