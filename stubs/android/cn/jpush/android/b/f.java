@@ -1,5 +1,5 @@
 // Stand-in for the JPush push client's static interface (obfuscated in the app as cn.jpush.android.b.f):
-// no push service here; it keeps the alias, the tags and the started/stopped state in memory and
+// no push service here; it keeps the alias, the tags and the stopped state in memory and
 // answers the tag callback with code 0 (ok, or the code a test asked for) on the main looper.
 // It names the broadcast the client sends when a notification is tapped (this project's own names),
 // whose extra holds the message's extra JSON; the host (a test) sends it.
@@ -21,13 +21,11 @@ public class f {
 
     private static String alias;
     private static Set<String> tags = new LinkedHashSet<String>();
-    private static boolean started;
     private static boolean stopped;
     private static int failCode;
 
     /** Starts the client (BootReceiver.startJPush). */
     public static void init(Context context) {
-        started = true;
         stopped = false;
     }
 
@@ -75,10 +73,6 @@ public class f {
 
     public static Set<String> getTags() {
         return tags;
-    }
-
-    public static boolean isStarted() {
-        return started;
     }
 
     public static boolean isStopped() {

@@ -41,10 +41,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         this.mode = mode;
     }
 
-    public Mode getMode() {
-        return mode;
-    }
-
     /** Switches the pull gesture on or off. */
     public void setIsDrag(boolean isDrag) {
         this.isDrag = isDrag;

@@ -40,5 +40,11 @@ public class UploadImagesTest extends JobTest {
         MainScreen.pickPhotos(main.activity, 0);
         waitUntil(() -> "连接服务器失败，请重新检查网络再次上传.".equals(lastToast()));
         assertEquals(2, server.uploads("demo").size());
+
+        main.bridge.UploadImg(server.baseUrl() + "/upload/image?shopId=999&SessionKey={PubSessionKey}&file={file}", "done", "", 1);
+        ShadowLooper.idleMainLooper();
+        MainScreen.pickPhotos(main.activity, 0);
+        waitUntil(() -> "The session belongs to another shop".equals(lastToast())); // the server's message, not its JSON
+        assertEquals(2, server.uploads("demo").size());
     }
 }

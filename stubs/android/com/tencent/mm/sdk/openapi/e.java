@@ -9,7 +9,6 @@ import android.content.Intent;
 
 public class e {
     public static final String WECHAT_PACKAGE = "com.tencent.mm";
-    private static String registeredAppId;
 
     private final Context context;
     private final String appId;
@@ -19,14 +18,9 @@ public class e {
         this.appId = appId;
     }
 
-    /** Registers the app id with WeChat. */
+    /** Registers the app id with WeChat; with no WeChat here it is taken as registered. */
     public boolean registerApp(String appId) {
-        registeredAppId = appId;
         return true;
-    }
-
-    public static String getRegisteredAppId() {
-        return registeredAppId;
     }
 
     /** Sends a request; returns whether the system took it. */

@@ -142,8 +142,8 @@ public class UploadTask extends AsyncTask {
             }
         } catch (ExError e) {
             e.printStackTrace();
-            // The default message is kept unless the server error supplies one.
-            this.errorMessage = e.getOtherMsg();
+            // The server's message replaces the default one.
+            this.errorMessage = e.getMessage();
         } catch (Exception e) {
             e.printStackTrace();
         }
