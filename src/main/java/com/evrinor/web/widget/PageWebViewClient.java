@@ -104,8 +104,9 @@ class PageWebViewClient extends WebViewClient {
 	public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
 		// the cache keys a file by the url's path after the host, as CacheDownloadTask does
 		String path = url.replace("http://", "");
-		String key = path.substring(path.indexOf("/") + 1);
-		if (path.indexOf("/") != -1 && layout.webSessionCache.hasCachedUrl(key)) {
+		int i = path.indexOf("/");
+		String key = path.substring(i + 1);
+		if (i != -1 && layout.webSessionCache.hasCachedUrl(key)) {
 			try {
 				PipedInputStream in = new PipedInputStream();
 				new Thread(new PipeWriterTask(layout, new PipedOutputStream(in),
