@@ -17,12 +17,16 @@ import java.util.Scanner;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 public class CachePreDownloadTest extends LoggedInTest {
 
     @Test
     public void startDownloadsTheFilesChangedSinceTheSavedDateAndPagesLoadThemFromTheCache() throws Exception {
         Thread.sleep(1100); // the stub's own files are older than the saved date
+        ShadowLooper.runUiThreadTasks(); // the start-up run's list, if it got one
+        if (app.clientCache != null) // its end stops the app's current downloader: let it end first
+            waitUntil(() -> !"2015-09-10 21:38:35".equals(AppPreferences.getApkCacheDate(app)));
         final String saved = MiscUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss");
         AppPreferences.saveApkCacheDate(app, saved);
         Thread.sleep(1100);
@@ -30,7 +34,6 @@ public class CachePreDownloadTest extends LoggedInTest {
         app.runBackgroundTask(); // what the app runs at start
         final BitmapDiskCache cache = new BitmapDiskCache(app, 0, 0);
         cache.setCacheDir(app.getImageCacheDir());
-        // the start-up check onCreate ran may still be filling the cache too: wait for this run's file and date
         waitUntil(() -> cache.exists("files/js/new.js") && !saved.equals(AppPreferences.getApkCacheDate(app)));
         assertEquals("var v = 2;\n", new String(Files.readAllBytes(new File(cache.getFilePath("files/js/new.js")).toPath()), "UTF-8"));
 
