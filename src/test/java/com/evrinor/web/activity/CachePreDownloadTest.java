@@ -25,8 +25,9 @@ public class CachePreDownloadTest extends LoggedInTest {
     public void startDownloadsTheFilesChangedSinceTheSavedDateAndPagesLoadThemFromTheCache() throws Exception {
         Thread.sleep(1100); // the stub's own files are older than the saved date
         ShadowLooper.runUiThreadTasks(); // the start-up run's list, if it got one
+        final String unsaved = AppPreferences.getApkCacheDate(app);
         if (app.clientCache != null) // its end stops the app's current downloader: let it end first
-            waitUntil(() -> !"2015-09-10 21:38:35".equals(AppPreferences.getApkCacheDate(app)));
+            waitUntil(() -> !unsaved.equals(AppPreferences.getApkCacheDate(app)));
         final String saved = MiscUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss");
         AppPreferences.saveApkCacheDate(app, saved);
         Thread.sleep(1100);
