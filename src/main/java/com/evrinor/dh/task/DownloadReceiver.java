@@ -43,7 +43,10 @@ class DownloadReceiver extends BroadcastReceiver {
         	  dialog.installButton.setVisibility(View.VISIBLE);
         	  dialog.downloaded = true;
           }
-           
+          // 1, 2 and 5 end the download; the next tap on download registers a new receiver
+          if (downloadState != 4) {
+        	  dialog.context.unregisterReceiver(this);
+          }
       }
   }
 };

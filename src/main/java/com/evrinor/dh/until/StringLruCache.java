@@ -14,6 +14,7 @@ public class StringLruCache {
 	}
 
 	public void store(String key, String value) {
+		insertionOrder.remove(key);
 		insertionOrder.add(key);
 		if (insertionOrder.size() > maxSize) {
 			String keyToRemove = (String) insertionOrder.poll();

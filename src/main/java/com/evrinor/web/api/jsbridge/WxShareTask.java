@@ -90,7 +90,11 @@ class WxShareTask extends BaseApiTask {
         try {
             URL url = new URL(imageUrl);
             InputStream is = url.openStream();
-            return BitmapFactory.decodeStream(is);
+            try {
+                return BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
