@@ -93,6 +93,7 @@ public class LoginTask extends BaseApiTask {
 	public void handleLoginEntry(BaseEntry<LoginCookie> entry) {
 		if (entry.getStatus() == 1) {
 			if (entry.getData() != null) {
+				this.progressDialog.dismiss();
 				AppPreferences.saveLoginCookie(this.activity,
 						entry.getData());			
 				(new CookieDao(this.activity)).saveCookies(

@@ -78,6 +78,8 @@ public class BitmapDiskCache {
 			while ((b = in.read()) != -1) {
 				out.write(b);
 			}
+			// a write the disk refused shows here, not in the close below
+			out.flush();
 			Log.i(TAG, "downloadUrlToStream TRUE");
 			// true only after the whole body was copied without an exception.
 			return true;
@@ -100,6 +102,10 @@ public class BitmapDiskCache {
 				}
 			} catch (final IOException e) {
 			}
+		}
+		// a partly written file would count as cached
+		if (os != null) {
+			filename.delete();
 		}
 		return false;
 	}

@@ -102,10 +102,10 @@ public class HttpUtils {
 
 	/**
 	 * Joins lines with "\n", including after the last line, so "a\r\nb" becomes "a\nb\n". An empty
-	 * stream gives "". Uses the platform default charset. On a read error the text read so far is
-	 * returned. The stream is always closed.
+	 * stream gives "". Uses the platform default charset. A read error is thrown, not a partial
+	 * text. The stream is always closed.
 	 */
-	private static String readStream(InputStream is) {
+	private static String readStream(InputStream is) throws IOException {
 		BufferedReader in = new BufferedReader(new InputStreamReader(is));
 		StringBuilder data = new StringBuilder();
 		String line = null;
@@ -115,6 +115,7 @@ public class HttpUtils {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			try {
 				is.close();
@@ -260,7 +261,7 @@ public class HttpUtils {
 			final HttpEntity getResponseEntity = getResponse.getEntity();
 
 			if (getResponseEntity != null) {
-				System.out.println("Come httpEntity not null:" + url);
+				System.out.println("Come httpEntity not null:" + url.replaceAll("=[^&]*", "="));
 				data = readStream(getResponseEntity.getContent());
 				System.out.println("data:" + data);
 				if (requestCache != null && useCache) {

@@ -48,6 +48,7 @@ public class LaunchUtils {
 					e.printStackTrace();
 				}
 				context.startActivity(in);
+				return;
 			}
 		}
 		Log.i("LaunchUtils", "new StartActivity!");

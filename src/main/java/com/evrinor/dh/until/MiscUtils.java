@@ -145,7 +145,7 @@ public class MiscUtils {
 		}
 
 		String paramStr = sb.substring(0, sb.length() - 1);
-		Log.i(logTag, "paramstr:" + paramStr);
+		Log.i(logTag, "paramstr:" + paramStr.replaceAll("=[^&]*", "="));
 		Log.i(logTag, "MD5 CODE:" + Md5Util.md5(paramStr));
 		return Md5Util.md5(paramStr);
 	}
@@ -155,7 +155,7 @@ public class MiscUtils {
 		if (HashMap.entrySet().toArray() != null) {
 			Log.i(logTag, "arraysize:" + HashMap.entrySet().toArray().length);
 			for (Object object : HashMap.entrySet().toArray()) {
-				Log.i(logTag, "object :" + object.toString());
+				Log.i(logTag, "object :" + ((Map.Entry) object).getKey());
 			}
 			List<java.util.Map.Entry<String, String>> list = new ArrayList<java.util.Map.Entry<String, String>>(
 					HashMap.entrySet());
@@ -163,8 +163,7 @@ public class MiscUtils {
 
 			for (Map.Entry item : list) {
 				Log.i(logTag,
-						"SortAfterHashMap item key:" + item.getKey()
-								+ "|value:" + item.getValue());
+						"SortAfterHashMap item key:" + item.getKey());
 			}
 			return list;
 		}

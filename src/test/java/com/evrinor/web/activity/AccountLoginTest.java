@@ -50,6 +50,7 @@ public class AccountLoginTest extends ScreenJobTest {
         Intent main = opens(WebContainerActivity.class);
         assertEquals("1.0", ((BaseEntry<AppVersion>) main.getSerializableExtra("appversion")).getData().getVersion());
         assertTrue(login.isFinishing());
+        assertNull("the login's progress dialog outlives its screen", Screens.dialog());
     }
 
     @Test
@@ -85,6 +86,7 @@ public class AccountLoginTest extends ScreenJobTest {
         assertEquals("shop2", edit.getStringExtra("user_name"));
         assertEquals(2, Shadows.shadowOf(login).getNextStartedActivityForResult().requestCode);
         assertEquals("", AppPreferences.getAccountInfo(app).getPwd());
+        assertNull(Screens.dialog());
     }
 
     @Test

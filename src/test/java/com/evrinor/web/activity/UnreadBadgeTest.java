@@ -10,11 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evrinor.dh.until.AppPreferences;
 import com.evrinor.web.R;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVibrator;
 
@@ -31,6 +33,10 @@ public class UnreadBadgeTest extends LoggedInTest {
         final WebContainerActivity a = c.get();
         waitUntil(() -> "2".equals(badge(a, 1).getText().toString()) && badge(a, 1).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, badge(a, 0).getVisibility());
+        String key = "=" + AppPreferences.getLoginCookie(app).getEntSessionKey(), secret = "=" + AppPreferences.getToken(app).getsecritKey();
+        for (ShadowLog.LogItem i : ShadowLog.getLogs()) { // the signed requests' query strings
+            assertFalse(i.msg, i.msg.contains(key) || i.msg.contains(secret));
+        }
         ShadowVibrator vibrator = Shadows.shadowOf((Vibrator) a.getSystemService(Context.VIBRATOR_SERVICE));
         assertFalse(vibrator.isVibrating());
 

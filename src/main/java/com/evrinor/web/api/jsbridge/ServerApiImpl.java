@@ -80,7 +80,8 @@ public class ServerApiImpl implements WebApi {
                 LoginCookie cookie = AppPreferences.getLoginCookie(WebApplication.getInstance());
                 HashMap<String, String> params = new HashMap<String, String>();
                 String paramStr = url.substring(index + 1, url.length());
-                Log.i(TAG, "url paramstr:" + paramStr);
+                // the values carry passwords and session keys: only the names are logged
+                Log.i(TAG, "url paramstr:" + paramStr.replaceAll("=[^&]*", "="));
                 String[] paramList = paramStr.split("&");
                 for (String str : paramList){
                     String[] param = str.split("=");
@@ -171,7 +172,7 @@ public class ServerApiImpl implements WebApi {
                 + "&SessionKey="
                 + sessionkey;
         String URL  = sendWithHostFallback(tmp, null, false);
-        Log.i(TAG, "repeat login URL: " + tmp);
+        Log.i(TAG, "repeat login URL: " + tmp.replaceAll("=[^&]*", "="));
         Log.i(TAG, "repeat login: " + URL);
         if (URL == null)
             return -1;
@@ -194,7 +195,7 @@ public class ServerApiImpl implements WebApi {
                 + sessionkey
                 + "&imei="
                 + imei;
-        Log.i(TAG, "upload contact url: " + tmp);
+        Log.i(TAG, "upload contact url: " + tmp.replaceAll("=[^&]*", "="));
         String s = sendWithHostFallback(tmp, null, false);
         checkResponseStatus(s);
         Log.i(TAG, "upload contact result: " + s);
@@ -301,7 +302,7 @@ public class ServerApiImpl implements WebApi {
                         String.valueOf(cookie.getShopType()))
                 .replaceFirst("\\{PubSessionKey\\}", cookie.getPubSessionKey());
 
-        Log.i(TAG, "unread request url: "+tmp);
+        Log.i(TAG, "unread request url: "+tmp.replaceAll("=[^&]*", "="));
         String result = sendWithHostFallback(tmp, null, false);
         Log.i(TAG, "unread result: "+result);
         BaseEntry<Integer> tm = null;
@@ -338,8 +339,7 @@ public class ServerApiImpl implements WebApi {
         Log.i(TAG, "request session: " + requestSessionKey);
         String tmp = token.getClientApiUrl()
                 + "/I77ApiLib/I77Api.UserInfoController.AppUserApi/Exit?";
-        Log.i(TAG, "logout http:" + tmp + "Sessionkey=" + requestSessionKey
-                + "&OtherServerSessionKey=" + others);
+        Log.i(TAG, "logout http:" + tmp + "Sessionkey=&OtherServerSessionKey=");
         String url = tmp + "Sessionkey=" + requestSessionKey
                 + "&OtherServerSessionKey=" + others;
         String result = sendWithHostFallback(url, null, false);
@@ -442,6 +442,8 @@ public class ServerApiImpl implements WebApi {
         } catch (Exception e) {
             e.printStackTrace();
             entry = null;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return entry;
     }
@@ -455,7 +457,7 @@ public class ServerApiImpl implements WebApi {
             throws ExError {
         String tmp = "http://{severip}/I77ApiLib/I77ApiLib.ModuleController.ModuleClass/SetModuleBuyStatus?id="
                 + id + "&status=" + status + "&SessionKey=" + sessionkey;
-        Log.i(TAG, "setModuleBuyStatus url: " + tmp);
+        Log.i(TAG, "setModuleBuyStatus url: " + tmp.replaceAll("=[^&]*", "="));
         String URL = sendWithHostFallback(tmp, null, false);
         Log.i(TAG, "setModuleBuyStatus JSON: " + URL);
         if (URL != null && URL.contains("\"status\":1"))
@@ -485,7 +487,7 @@ public class ServerApiImpl implements WebApi {
             String cxt = URLEncoder.encode(mPath);
             String tmp = "http://{severip}/I77ApiLib/I77ApiLib.ShortUrlController.UrlAnalysis/Post?scanUrl="
                     + cxt + "&shopId=" + userShopId + "&sessionKey=" + sessionkey + "&codeType=" + scanType;
-            Log.i(TAG, "submitCapture url: " + tmp);
+            Log.i(TAG, "submitCapture url: " + tmp.replaceAll("=[^&]*", "="));
             String URL = sendWithHostFallback(tmp, null, false);
             Log.i(TAG, "submitCapture JSON: " + URL);
             if (URL != null && URL.contains("\"status\":1")) {
@@ -573,8 +575,7 @@ public class ServerApiImpl implements WebApi {
                 + "&shopId="
                 + userid
                 + "&"
-                + "SessionKey="
-                + cxt);
+                + "SessionKey=");
         Log.i(TAG, "DeleteAllByUserID result: " + result);
         BaseEntry<String> tm = null;
         if (result != null
@@ -610,7 +611,7 @@ public class ServerApiImpl implements WebApi {
             String cxt = URLEncoder.encode(lineCode);
             String tmp = "http://{severip}/I77ApiLib/I77ApiLib.ShortUrlController.UrlAnalysis/PostBarcode?code="
                     + cxt + "&shopId=" + userShopId + "&SessionKey=" + sessionkey + "&scene=" + scanType;
-            Log.i(TAG, "submitLineCode url: " + tmp);
+            Log.i(TAG, "submitLineCode url: " + tmp.replaceAll("=[^&]*", "="));
             String URL = sendWithHostFallback(tmp, null, false);
             Log.i(TAG, "submitLineCode JSON: " + URL);
             if (URL != null && URL.contains("\"status\":1")) {
@@ -646,7 +647,7 @@ public class ServerApiImpl implements WebApi {
 
     @Override
     public BaseEntry<LoginCookie> getLoginCookie(String url) throws ExError {
-        Log.i(TAG, "url: " + url);
+        Log.i(TAG, "url: " + url.replaceAll("=[^&]*", "="));
         ResponseWithCookie response = HttpUtils.fetchWithCookies(url, false);
         checkResponseStatus(response.getData());
         Log.i(TAG, "cookie: " + response.getData());
