@@ -1,11 +1,12 @@
 package com.evrinor.web.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * A menu entry that can nest: childMenus holds further entries and stays null until it is set.
  */
-public class MineMenuInfo {
+public class MineMenuInfo implements Serializable {
 
 	private String Name;
 	private String Title;

@@ -52,7 +52,7 @@ public class I77Editor extends EditText {
 		if(id == android.R.id.copy)
         {
 
-			extractedText = Html.toHtml(this.getText()).subSequence(start, end).toString();
+			extractedText = Html.toHtml(new SpannableString(this.getText().subSequence(start, end)));
             
 			span = new SpannableString(extractedText);
         
@@ -60,7 +60,8 @@ public class I77Editor extends EditText {
             
             Log.i(TAG, String.format("%s|%s", start, end) + "copy!!:" + Html.toHtml(span));
 
-            clipboard.setText(Html.fromHtml(extractedText));
+            // the selection itself: its HTML read back would end in the paragraph's line breaks
+            clipboard.setText(this.getText().subSequence(start, end));
             returnValue = true;
         }else {
         	returnValue = super.onTextContextMenuItem(id);

@@ -27,31 +27,26 @@ class PipeWriterTask implements Runnable {
 	 */
 	private void writeStreamToPipe(InputStream pipeIn) {
 		int size;
+		// Copied chunk by chunk to the end of the stream: available() may report less than its length.
+		byte[] buffer = new byte[8192];
 		try {
-			// The buffer is sized by available() at call time and filled by a single read call.
-			size = pipeIn.available();
-			byte[] buffer = new byte[size];
-			pipeIn.read(buffer);
+			System.out.println("程序将在3秒后写入数据，请稍等。。。");
+			while ((size = pipeIn.read(buffer)) != -1)
+				pipeOut.write(buffer, 0, size);
+			pipeOut.flush();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} finally {
+			// This runs even when the read or the write fails, so the reading end of the pipe
+			// then sees end of stream.
 			try {
-				System.out.println("程序将在3秒后写入数据，请稍等。。。");
-				pipeOut.write(buffer);
-				pipeOut.flush();
+				if (pipeOut != null)
+					pipeOut.close();
+				if (pipeIn != null)
+					pipeIn.close();
 			} catch (IOException e) {
 				e.printStackTrace();
-			} finally {
-				// This runs even when the write fails, so the reading end of the pipe then sees
-				// end of stream.
-				try {
-					if (pipeOut != null)
-						pipeOut.close();
-					if (pipeIn != null)
-						pipeIn.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
 			}
-		} catch (IOException e1) {
-			e1.printStackTrace();
 		}
 	}
 

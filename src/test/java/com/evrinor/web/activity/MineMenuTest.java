@@ -14,8 +14,14 @@ import android.widget.TextView;
 
 import com.evrinor.dh.until.AppPreferences;
 import com.evrinor.web.R;
+import com.evrinor.web.model.MineMenuInfo;
+import com.evrinor.web.model.MineTopObj;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,5 +125,17 @@ public class MineMenuTest extends LoggedInTest {
         all(mine, R.id.menu_item_layout).get(0).performClick();
         assertEquals(server.baseUrl() + "/pages/shop.html?ShopID=1001&UserID=1&ShopType=1&Key="
                 + AppPreferences.getLoginCookie(app).getPubSessionKey(), Shadows.shadowOf(a.webViewLayout.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theMenuTreeSerializes() throws Exception {
+        MineTopObj top = new MineTopObj();
+        top.setChildMenus(new ArrayList<MineMenuInfo>());
+        top.getChildMenus().add(new MineMenuInfo());
+        top.getChildMenus().get(0).setTitle("Orders");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(top);
+        MineTopObj back = (MineTopObj) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("Orders", back.getChildMenus().get(0).getTitle());
     }
 }

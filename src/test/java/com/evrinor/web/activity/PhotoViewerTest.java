@@ -1,6 +1,7 @@
 package com.evrinor.web.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,12 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import cn.com.i77.mobileclient.adapter.CachedPagerAdapter;
 
 import com.evrinor.dh.until.BitmapDiskCache;
 import com.evrinor.web.JobTest;
@@ -77,5 +83,15 @@ public class PhotoViewerTest extends JobTest {
         final PhotoViewPagerActivity viewer = view(MainScreen.open(), server.baseUrl() + "/icons/gone.jpg", 0);
         waitUntil(viewer::isFinishing);
         assertEquals("图片加载异常", lastToast());
+    }
+
+    @Test
+    public void aCachedPagerAdapterMatchesEachPageToItsView() {
+        CachedPagerAdapter<String> adapter = new CachedPagerAdapter<String>() {
+            public View createView(ViewGroup container, int position) { return new View(container.getContext()); }
+        };
+        Object page = adapter.instantiateItem(new FrameLayout(app), 0); // as the pager asks for a page
+        assertTrue(adapter.isViewFromObject((View) page, page));
+        assertFalse(adapter.isViewFromObject(new View(app), page));
     }
 }

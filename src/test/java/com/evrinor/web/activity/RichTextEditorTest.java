@@ -18,6 +18,7 @@ import com.evrinor.web.widget.I77Editor;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -60,6 +61,11 @@ public class RichTextEditorTest extends JobTest {
         final String photo = app.getCameraDir() + "/a.png";
         waitUntil(() -> image(editor.getText(), photo) != null);
         assertEquals(120 * 3, image(editor.getText(), photo).getDrawable().getBounds().width());
+        final String logo = server.baseUrl() + "/icons/tab_home.png"; // pasted later: its load renders the text again
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "<img src=\"" + logo + "\">"));
+        editor.onTextContextMenuItem(android.R.id.paste);
+        waitUntil(() -> image(editor.getText(), logo).getDrawable().getBounds().width() == 64 * 3);
+        assertEquals(120 * 3, image(editor.getText(), photo).getDrawable().getBounds().width());
 
         editorScreen.findViewById(R.id.preview_button).performClick();
         assertEquals(99, Shadows.shadowOf(editorScreen).getResultCode());
@@ -78,5 +84,25 @@ public class RichTextEditorTest extends JobTest {
                 .putExtra("html", "a\"b\\c<br>d").putExtra("callback", "cb").putExtra("url", "").putExtra("hint", "")).setup().get();
         screen.findViewById(R.id.preview_button).performClick();
         assertEquals("cb(\"<p>a\\\"b\\\\c<br>d</p>\",0)", Shadows.shadowOf(screen).getResultIntent().getStringExtra("callback"));
+    }
+
+    static EditHtmlActivity editorWith(String html) {
+        return Robolectric.buildActivity(EditHtmlActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditHtmlActivity.class)
+                .putExtra("html", html).putExtra("callback", "cb").putExtra("url", "").putExtra("hint", "")).setup().get();
+    }
+
+    @Test
+    public void aSecureImageShowsThePlaceholderWhileItLoads() {
+        EditHtmlActivity screen = editorWith("<img src=\"https://127.0.0.1:1/a.png\">");
+        assertSame(screen.getResources().getDrawable(2130837574).getConstantState(),
+                image(screen.editor.getText(), "https://127.0.0.1:1/a.png").getDrawable().getConstantState());
+    }
+
+    @Test
+    public void copyTakesTheSelectedText() {
+        I77Editor editor = editorWith("<b>Bold</b> plain").editor;
+        editor.setSelection(5, 10);
+        editor.onTextContextMenuItem(android.R.id.copy);
+        assertEquals("plain", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
     }
 }

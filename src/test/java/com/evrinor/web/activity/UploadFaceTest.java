@@ -93,5 +93,7 @@ public class UploadFaceTest extends JobTest {
         Bitmap face = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertEquals(640, face.getWidth());
         assertEquals(640, face.getHeight());
+        clip.clipLayout.setHorizontalPadding(2 * pad); // a wider margin narrows the frame
+        assertEquals(photo.getWidth() - 4 * pad, clip.clipLayout.getClipBitmap().getWidth());
     }
 }

@@ -54,7 +54,7 @@ public abstract class CachedPagerAdapter<T> extends PagerAdapter {
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		return false;
+		return view == object;
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
 		Log.i(TAG, "src url:"+src);
 		Drawable drawable = null;
 		try {
-			if(src.toLowerCase().contains("http:")){
+			if(src.toLowerCase().contains("http:")||src.toLowerCase().contains("https:")){
 				BitmapDiskCache bitmapDiskCache=new BitmapDiskCache(context, Integer.MAX_VALUE,Integer.MAX_VALUE);
 				Bitmap bitmap=bitmapDiskCache.loadFromDisk(src);
 				if(bitmap==null){
@@ -73,7 +73,8 @@ public class HtmlImageGetter implements Html.ImageGetter {
 					}
 
 					StringBuffer s2=new StringBuffer(serverUrls.get(src.trim()));
-					StringBuffer serverURL=s2.delete(s2.indexOf("$"), s2.length());
+					// a re-render finds the address already cut at '$'
+					StringBuffer serverURL=s2.indexOf("$")==-1?s2:s2.delete(s2.indexOf("$"), s2.length());
 					Log.i(TAG, bitmaps.size()+"|BP |serverURL:" + serverURL);
 					serverUrls.remove(src.trim());
 					serverUrls.put(src.trim(), serverURL.toString());

@@ -72,7 +72,7 @@ public class UrlCacheManager {
 		if (diskCache.exists(key)) {
 			if (listener != null)
 				listener
-						.onUrlReady(key, diskCache.getFilePath(urlpath));
+						.onUrlReady(key, diskCache.getFilePath(key));
 		} else {
 			if (!newUrls.containsValue(urlpath)) {
 				Log.i(TAG, "not containURL:" + urlpath + "|key:" + key);

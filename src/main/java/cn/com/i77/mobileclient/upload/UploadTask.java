@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.evrinor.dh.until.AppPreferences;
@@ -130,10 +131,11 @@ public class UploadTask extends AsyncTask {
     }
 
     private void upload(String imgstr) {
-        buildParams(imgstr);
-        // The context must be an Activity, otherwise this cast throws.
-        WebApi api = new ServerApiImpl((Activity) context);
         try {
+            // an image that did not decode (null) throws here and counts as not accepted
+            buildParams(imgstr);
+            // The context must be an Activity, otherwise this cast throws.
+            WebApi api = new ServerApiImpl((Activity) context);
             BaseEntry<String> entry = api.postParamsWithCallback(uploadUrl, params,
                     new UploadProgressBridge(this));
             // Only status 1 counts as success.
@@ -142,8 +144,9 @@ public class UploadTask extends AsyncTask {
             }
         } catch (ExError e) {
             e.printStackTrace();
-            // The server's message replaces the default one.
-            this.errorMessage = e.getMessage();
+            // The server's message, when it has one, replaces the default one.
+            if (!TextUtils.isEmpty(e.getMessage()))
+                this.errorMessage = e.getMessage();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,9 +8,14 @@ import android.graphics.BitmapFactory;
 import com.evrinor.web.JobTest;
 import com.evrinor.web.activity.MainScreen;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Executors;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 public class UploadUrlTest extends JobTest {
 
@@ -26,5 +31,18 @@ public class UploadUrlTest extends JobTest {
         Bitmap sent = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(640, sent.getWidth());
         assertEquals(480, sent.getHeight());
+    }
+
+    @Test
+    public void aFileThatDoesNotDecodeIsReportedAsAFailedUpload() throws Exception {
+        MainScreen main = MainScreen.open();
+        File notAnImage = new File(app.getCacheDir(), "note.jpg");
+        Files.write(notAnImage.toPath(), "text".getBytes("UTF-8"));
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: it decodes to null
+        new UploadTask(main.activity, new ArrayList<String>(Arrays.asList(notAnImage.getPath())),
+                server.baseUrl() + "/upload/image?SessionKey={PubSessionKey}&file={file}", "cb")
+                .executeOnExecutor(Executors.newCachedThreadPool(), (Void[]) null);
+        waitUntil(() -> "连接服务器失败，请重新检查网络再次上传.".equals(lastToast()));
+        assertEquals(0, server.uploads("demo").size());
     }
 }

@@ -66,6 +66,11 @@ public class CacheTest extends BridgeJobTest {
         bridge.CacheImage("a#http://h/a.png|b.png|c#http://h/c.png#top||d#http://h/d.png", "");
         idle();
         assertEquals(Arrays.asList("a=http://h/a.png", "d=http://h/d.png"), queued);
+        File kept = new File(app.getFileCache().getCachedPath("e")); // a key already on disk: the listener gets its file
+        kept.createNewFile();
+        bridge.CacheImage("e#http://h/e.png", "");
+        idle();
+        assertEquals("e=" + kept.getPath(), queued.get(2));
         app.getFileCache().stopSync();
     }
 
