@@ -79,7 +79,7 @@ public class ClearEditText extends LinearLayout implements
 
 		if (attrs != null) {
 
-			context.obtainStyledAttributes(attrs, R.styleable.CustomAttr);
+			context.obtainStyledAttributes(attrs, R.styleable.CustomAttr).recycle();
 			
 			for (int i = 0; i < attrs.getAttributeCount(); i++) {
 				Log.i(TAG, attrs.getAttributeName(i) + ":" + attrs.getAttributeValue(i));
@@ -112,7 +112,7 @@ public class ClearEditText extends LinearLayout implements
 		if(editText.getInputType() != android.text.InputType.TYPE_NULL)
 		{
 			Timer timer = new Timer();
-			timer.schedule(new ShowSoftInputTask(this), 400);
+			timer.schedule(new ShowSoftInputTask(this, timer), 400);
 		}
 	}
 

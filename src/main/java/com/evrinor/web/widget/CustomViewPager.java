@@ -34,8 +34,7 @@ public class CustomViewPager extends ViewPager {
 			}
 			this.lastX = curX;
 			this.lastY = curY;
-		}
-		if (yMoved) {
+		} else if (yMoved) {
 			this.scrollState = 3;
 			this.lastX = curX;
 			this.lastY = curY;

@@ -22,6 +22,7 @@ import com.evrinor.web.api.jsbridge.WebJsBridge;
 import com.evrinor.web.model.MineMenuInfo;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -89,7 +90,9 @@ public class MenuGridLayout extends LinearLayout {
 			Log.i("MenuGridLayout","edit:"+edit);
 			// A missing asset throws IOException, which leaves imageDrawable null so the remote
 			// load runs.
-			imageDrawable=new BitmapDrawable(getResources(),getResources().getAssets().open(edit.trim()));
+			InputStream asset=getResources().getAssets().open(edit.trim());
+			imageDrawable=new BitmapDrawable(getResources(),asset);
+			asset.close();
 		} catch (IOException e) {
 			Log.i("MenuGridLayout","IOException e:"+e.getMessage());
 			e.printStackTrace();

@@ -16,6 +16,7 @@ import com.evrinor.web.menu.OptionMenuFactory;
 import com.evrinor.web.model.MineMenuInfo;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class MineMenuGridAdapter extends ListDataAdapter<MineMenuInfo> {
 
@@ -43,7 +44,9 @@ public class MineMenuGridAdapter extends ListDataAdapter<MineMenuInfo> {
 				BitmapDrawable img=null;
 				try {
 					Log.i("MineMenuGridAdapter", "edit:" + asseticon);
-					img = new BitmapDrawable(activity.getResources(),activity.getResources().getAssets().open(asseticon.trim()));
+					InputStream asset = activity.getResources().getAssets().open(asseticon.trim());
+					img = new BitmapDrawable(activity.getResources(),asset);
+					asset.close();
 				} catch (IOException e) {
 					Log.i("MineMenuGridAdapter", "IOException e:" + e.getMessage());
 					e.printStackTrace();

@@ -169,9 +169,12 @@ public class ImageUploadBase implements Runnable {
                     // image's result.
                     if (entry.getStatus() == 1) {
                         uploadResults.add(entry.getData());
+                    } else {
+                        errorMessage = entry.getMsg();
                     }
+                } else {
+                    errorMessage = "上传url地址有误！";
                 }
-                errorMessage = "上传url地址有误！";
             } catch (ExError e) {
                 this.errorMessage = e.getMessage();
                 e.printStackTrace();

@@ -17,7 +17,7 @@ public class UnReadCountTask extends AsyncTask<Void, Integer, BaseEntry<Integer>
 	private static final String TAG = UnReadCountTask.class.getSimpleName();
     protected int position ;
     protected MenuItem menuItem;
-    private Boolean cancelled2 = false;
+    private volatile Boolean cancelled2 = false;
 	public UnReadCountTask(Activity mactivity,int position,MenuItem item) {
         this.position = position;
         menuItem = item;
@@ -55,6 +55,7 @@ public class UnReadCountTask extends AsyncTask<Void, Integer, BaseEntry<Integer>
 				Thread.sleep(apiTime*1000);
 			} catch (InterruptedException interruptedException) {
 				interruptedException.printStackTrace();
+				break; // cancelled with interruption
 			}
 		}
 		Log.i(TAG, "Stop CoreUnRead!!!");
