@@ -12,14 +12,18 @@ class DelayedSmsSender
   private final SmsManager smsManager;
   private final String phoneNumber;
   private final ArrayList parts;
+  private final ArrayList sentIntents;
+  private final ArrayList deliveryIntents;
   
-  DelayedSmsSender(SendSmsActivity paramSendSmsActivity, int paramInt, SmsManager paramSmsManager, String paramString, ArrayList paramArrayList)
+  DelayedSmsSender(SendSmsActivity paramSendSmsActivity, int paramInt, SmsManager paramSmsManager, String paramString, ArrayList paramArrayList, ArrayList paramArrayList2, ArrayList paramArrayList3)
   {
     this.sendSmsActivity = paramSendSmsActivity;
     this.delayMillis = paramInt;
     this.smsManager = paramSmsManager;
     this.phoneNumber = paramString;
     this.parts = paramArrayList;
+    this.sentIntents = paramArrayList2;
+    this.deliveryIntents = paramArrayList3;
   }
   
   @Override
@@ -30,6 +34,6 @@ class DelayedSmsSender
       Thread.sleep(this.delayMillis);
     }
     catch (Exception localException) {}
-    this.smsManager.sendMultipartTextMessage(this.phoneNumber, null, this.parts, null, null);
+    this.smsManager.sendMultipartTextMessage(this.phoneNumber, null, this.parts, this.sentIntents, this.deliveryIntents);
   }
 }

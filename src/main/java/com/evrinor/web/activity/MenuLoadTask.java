@@ -62,6 +62,13 @@ class MenuLoadTask
       MessageHelper.showToast(this.activity.getApplicationContext(), paramBaseEntry.getMsg());
       return;
     }
+    if ((paramBaseEntry.getData() == null) || (paramBaseEntry.getData().getMenuItem() == null) || (paramBaseEntry.getData().getMenuItem().isEmpty()))
+    {
+      this.activity.homeButton.setVisibility(0);
+      this.activity.splashView.setVisibility(8);
+      MessageHelper.showToast(this.activity, 2131230749);
+      return;
+    }
     if (paramBaseEntry.getData() != null)
     {
       this.activity.menuItems = paramBaseEntry.getData().getMenuItem();

@@ -27,6 +27,7 @@ import com.evrinor.web.model.MineUserInfo;
 import com.evrinor.web.widget.MenuTwoLevelView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
@@ -133,15 +134,17 @@ public class MineMenuFragment extends Fragment implements View.OnClickListener{
                 Log.i("MineMenuFragment","edit:"+userFace);
                 // A bundled asset at that path is tried first; an IOException leaves drawable null
                 // and falls back to the remote URL.
-                drawable = new BitmapDrawable(getResources(),getResources().getAssets().open(userFace.trim()));
+                InputStream in = getResources().getAssets().open(userFace.trim());
+                drawable = new BitmapDrawable(getResources(),in);
+                in.close();
             } catch (IOException e) {
                 Log.i("MineMenuFragment","IOException e:"+e.getMessage());
                 e.printStackTrace();
             }
             if(drawable!=null){
                 Log.i("MineMenuFragment","assets ICON:"+userFace);
-                // the scaled bitmap is not applied to any view
-                resizeBitmap(R.drawable.mine,drawable.getBitmap());
+                // shown at the size of the default face
+                faceImage.setImageBitmap(resizeBitmap(R.drawable.mine,drawable.getBitmap()));
             }else{
                 // userInfo is non-null here, because a null userInfo leaves userFace empty and the
                 // slash check fails.

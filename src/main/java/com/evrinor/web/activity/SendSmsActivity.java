@@ -93,7 +93,7 @@ public class SendSmsActivity extends Activity {
 
     /**
      * Sending runs on its own thread so the UI thread is not held. DelayedSmsSender receives the
-     * interval, manager, number and message parts.
+     * interval, manager, number, message parts and their sent and delivery intents.
      */
     private void sendMultipartSms(SmsManager smsManager, String toNum, ArrayList<String> smsMessage,
                                   ArrayList<PendingIntent> sentPendingIntent,
@@ -103,7 +103,7 @@ public class SendSmsActivity extends Activity {
         final String localtoNum = toNum;
         final ArrayList<String> localsmsMessage = smsMessage;
         Thread sendThread = new Thread(new DelayedSmsSender(this, interval, localsmsManager,
-                localtoNum, localsmsMessage));
+                localtoNum, localsmsMessage, sentPendingIntent, deliverPendingIntent));
         sendThread.start();
     }
 
@@ -168,6 +168,9 @@ public class SendSmsActivity extends Activity {
             if (cursor != null && cursor.moveToFirst()) {
                 requestCode = cursor.getInt(0);
                 Log.i(TAG, "messageId:" + requestCode);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.evrinor.dh.task.UpdateDialog;
 import com.evrinor.dh.until.AppPreferences;
 import com.evrinor.web.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -14,6 +15,8 @@ import java.io.File;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -47,6 +50,19 @@ public class AppStartTest extends ScreenJobTest {
         assertEquals(View.GONE, panel.getVisibility());
         opens(LoginActivity.class);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void versionsCompareByNumberSoOneTenIsNewerThanOneNine() throws Exception {
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.9";
+        server.setting("version", "1.10");
+        launch();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof UpdateDialog;
+            }
+        });
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

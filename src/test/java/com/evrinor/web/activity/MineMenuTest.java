@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +15,14 @@ import android.widget.TextView;
 
 import com.evrinor.dh.until.AppPreferences;
 import com.evrinor.web.R;
+import com.evrinor.web.model.Token;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -81,6 +84,20 @@ public class MineMenuTest extends LoggedInTest {
         rows.get(2).performClick();
         waitUntil(() -> app.getString(R.string.info_clear_success).equals(lastToast()));
         assertFalse(cached.exists());
+    }
+
+    @Test
+    public void aFaceFoundAmongTheAssetsShowsAtTheDefaultFacesSize() throws Exception {
+        Intent start = logIn();
+        Token token = AppPreferences.getToken(app);
+        token.setUserFace(server.baseUrl() + "/images/android-logo-mask.png"); // a picture the system's assets hold
+        AppPreferences.saveToken(app, token);
+        final WebContainerActivity main = Robolectric.buildActivity(WebContainerActivity.class, start).setup().get();
+        waitUntil(() -> main.findViewById(R.id.left_menu_face_iv) != null);
+        ImageView face = (ImageView) main.findViewById(R.id.left_menu_face_iv);
+        assertTrue(Shadows.shadowOf(face.getDrawable()).getCreatedFromResId() != R.drawable.mine);
+        assertEquals(app.getResources().getDrawable(R.drawable.mine).getIntrinsicWidth(),
+                ((BitmapDrawable) face.getDrawable()).getBitmap().getWidth());
     }
 
     @Test

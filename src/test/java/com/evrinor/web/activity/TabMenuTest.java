@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 
+import com.evrinor.dh.until.AppPreferences;
 import com.evrinor.web.R;
 import com.evrinor.web.widget.CustomWebViewLayout;
 
@@ -82,5 +83,16 @@ public class TabMenuTest extends LoggedInTest {
         final WebContainerActivity b = Robolectric.buildActivity(WebContainerActivity.class, start).setup().get();
         waitUntil(() -> b.tabBar.getVisibility() == View.VISIBLE);
         assertEquals("Contacts", ((RadioButton) b.findViewById(R.id.tab_button_explore)).getText().toString());
+    }
+
+    @Test
+    public void aMenuWithoutItemsOffersTheHomeButton() throws Exception {
+        Intent start = logIn();
+        AppPreferences.saveMenuVersion(app, "1.0.1.8"); // the server's menu version, saved with an empty menu
+        AppPreferences.saveAppMenuInfo(app, "{\"status\":1,\"msg\":\"\",\"data\":{\"menuItem\":[]}}");
+        final WebContainerActivity a = Robolectric.buildActivity(WebContainerActivity.class, start).setup().get();
+        waitUntil(() -> a.homeButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.splashView.getVisibility());
+        assertEquals(app.getString(R.string.menu_load_failed), lastToast());
     }
 }

@@ -95,6 +95,11 @@ public class PhoneTest extends BridgeJobTest {
         assertTrue(Arrays.asList("13900000001", "13900000002")
                 .contains(sms.getLastSentMultipartTextMessageParams().getDestinationAddress()));
         assertEquals(Arrays.asList("Join my shop"), sms.getLastSentMultipartTextMessageParams().getParts());
+        // each part carries the message's sent and delivery intents
+        assertEquals(app.getPackageName() + ".SENT_SMS_ACTION2", shadowOf(sms.getLastSentMultipartTextMessageParams()
+                .getSentIntents().get(0)).getSavedIntent().getAction());
+        assertEquals(app.getPackageName() + ".DELIVERED_SMS_ACTION2", shadowOf(sms.getLastSentMultipartTextMessageParams()
+                .getDeliveryIntents().get(0)).getSavedIntent().getAction());
         idle();
         // a device hands a plain broadcast to its receivers with RESULT_OK; Robolectric hands them 0
         Intent sent = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
