@@ -143,11 +143,11 @@ public class EditHtmlActivity extends Activity {
                 Log.i(TAG, "base64callback:" + data.getExtras().getString("base64CallBack"));
                 String base64callback = data.getExtras().getString("base64CallBack");
                 Log.i(TAG, "maxcount:" + data.getExtras().getInt("maxsize"));
-                int maxAllowedImageCount = data.getExtras().getInt("requesttype");
+                int requestType = data.getExtras().getInt("requesttype");
                 selectedPhotos = (ArrayList<String>) data.getExtras().getSerializable("selphoto");
                 // An empty selection starts no upload; a missing "selphoto" extra throws.
                 if(selectedPhotos.size() > 0){
-                    uploader.start(EditHtmlActivity.this, R.string.upload_failed, R.string.upload_success, uploadurl, jsonCallbackName, base64callback, maxAllowedImageCount, selectedPhotos,null );
+                    uploader.start(EditHtmlActivity.this, R.string.upload_failed, R.string.upload_success, uploadurl, jsonCallbackName, base64callback, requestType, selectedPhotos,null );
                     // The callback is set before the thread is created, so run() already sees it.
                     uploader.setCallback(uploadListener);
                     // Clearing the reference does not stop a thread that is already running.

@@ -204,6 +204,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	protected void onDestroy() {
 		super.onDestroy();
 		Log.i(TAG, "onDestroy!");
+		dialog.dismiss();
 		// Clearing this lets launchWithMessage start a new login screen.
 		WebApplication.getInstance().setLoginActivity(null);
 	}

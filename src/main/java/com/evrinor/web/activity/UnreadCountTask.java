@@ -30,7 +30,7 @@ class UnreadCountTask
     TextView localTextView = (TextView)((ViewGroup)this.activity2.tabBar.getChildAt(this.position)).getChildAt(1);
     Log.i(WebContainerActivity.TAG, "UnReadTask,menuName:" + this.menuItem.getName() + "|value:" + paramVarArgs[0]);
     String str = String.valueOf(paramVarArgs[0]);
-    if (paramVarArgs[0].intValue() > 100) {
+    if (paramVarArgs[0].intValue() > 99) {
       str = "99+";
     }
     // vibrate on a changed count, except for the first update

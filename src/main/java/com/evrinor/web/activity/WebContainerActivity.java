@@ -125,7 +125,7 @@ public class WebContainerActivity extends android.support.v4.app.FragmentActivit
     private void notifyCurrentFragment() {
         if (currentFragment instanceof WebMenuFragment) {
             WebMenuFragment fragment = (WebMenuFragment) currentFragment;
-            fragment.pauseWebView();
+            fragment.addJsInterface();
         }
     }
 

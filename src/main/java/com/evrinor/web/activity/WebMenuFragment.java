@@ -67,7 +67,7 @@ public class WebMenuFragment
     }
   }
   
-  public void pauseWebView()
+  public void addJsInterface()
   {
     if (this.webLayout != null) {
       this.webLayout.addJsInterface();

@@ -48,14 +48,14 @@ public class UnreadBadgeTest extends LoggedInTest {
     }
 
     @Test
-    public void badgeHidesZeroShowsNinetyNinePlusAboveAHundredAndVibratesOnlyOnAChange() throws Exception {
+    public void badgeHidesZeroShowsNinetyNinePlusAboveNinetyNineAndVibratesOnlyOnAChange() throws Exception {
         WebContainerActivity a = openMain().get();
         a.findViewById(R.id.tab_button_mine).performClick();
         a.findViewById(R.id.left_menu_qrcode_iv).performClick(); // a page is showing
         ShadowVibrator vibrator = Shadows.shadowOf((Vibrator) a.getSystemService(Context.VIBRATOR_SERVICE));
         UnreadCountTask task = new UnreadCountTask(a, a, 4, a.menuItems.get(4)); // "mine" has no poller
         TextView badge = badge(a, 4);
-        for (int n : new int[] {100, 100, 0}) {
+        for (int n : new int[] {99, 99, 0}) {
             task.onProgressUpdate(n);
             assertEquals(String.valueOf(n), badge.getText().toString());
         }
