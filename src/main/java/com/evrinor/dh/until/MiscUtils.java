@@ -68,6 +68,18 @@ public class MiscUtils {
 		return matcher.matches();
 	}
 
+	/** Compares dotted versions part by part as numbers, a missing part as 0: "1.10" ranks above "1.9". */
+	public static int compareVersions(String a, String b) {
+		String[] x = a.trim().split("\\."), y = b.trim().split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			int d = (i < x.length ? Integer.parseInt(x[i]) : 0) - (i < y.length ? Integer.parseInt(y[i]) : 0);
+			if (d != 0) {
+				return d;
+			}
+		}
+		return 0;
+	}
+
 	@SuppressLint("SimpleDateFormat")
 	public static long secondsBetween(String compareTo, String compareFrom,
 			String pattern) {

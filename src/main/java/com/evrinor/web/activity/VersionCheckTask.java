@@ -38,18 +38,6 @@ class VersionCheckTask extends AsyncTask {
         }
     }
 
-    /** Compares dotted versions part by part as numbers, a missing part as 0: "1.10" ranks above "1.9". */
-    static int compareVersions(String a, String b) {
-        String[] x = a.trim().split("\\."), y = b.trim().split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int d = (i < x.length ? Integer.parseInt(x[i]) : 0) - (i < y.length ? Integer.parseInt(y[i]) : 0);
-            if (d != 0) {
-                return d;
-            }
-        }
-        return 0;
-    }
-
     @Override
     protected Object doInBackground(Object... params) {
         return checkVersion((String[]) params);
@@ -70,7 +58,7 @@ class VersionCheckTask extends AsyncTask {
                 try {
                     // Only a server version ranking above the installed versionName opens the
                     // dialog; it can't be cancelled and returns before login is scheduled.
-                    if (compareVersions(response.getData().getVersion(), MiscUtils.getPackageInfo2(activity).versionName) > 0) {
+                    if (MiscUtils.compareVersions(response.getData().getVersion(), MiscUtils.getPackageInfo2(activity).versionName) > 0) {
                         UpdateDialog dialog = new UpdateDialog(activity);
                         dialog.setVersion(response.getData());
                         dialog.setCancelable(false);

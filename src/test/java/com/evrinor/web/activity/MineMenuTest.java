@@ -145,6 +145,14 @@ public class MineMenuTest extends LoggedInTest {
     }
 
     @Test
+    public void savedMenusOlderByNumberAreFetchedAgain() throws Exception {
+        server.setting("myMenuVersion", "1.0.10");
+        AppPreferences.saveDefaultMenus(app, "{\"status\":1,\"msg\":\"\",\"data\":[" + menu("Shop", "/s", 0, 0, "").replace("1.0.1", "1.0.9") + "]}");
+        View mine = openMine();
+        assertEquals("the server's menus", "Clear cache", text((View) all(mine, R.id.menu_item_layout).get(2).getParent(), R.id.subtitle));
+    }
+
+    @Test
     public void theMenuTreeSerializes() throws Exception {
         MineTopObj top = new MineTopObj();
         top.setChildMenus(new ArrayList<MineMenuInfo>());

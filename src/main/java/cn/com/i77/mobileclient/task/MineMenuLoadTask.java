@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.evrinor.dh.until.AppPreferences;
 import com.evrinor.dh.until.AsyncTask;
+import com.evrinor.dh.until.MiscUtils;
 import com.evrinor.web.activity.LoginActivity;
 import com.evrinor.web.activity.WebApplication;
 import com.evrinor.web.activity.WebContainerActivity;
@@ -67,7 +68,7 @@ public class MineMenuLoadTask extends AsyncTask<Void, Void, BaseEntry<ArrayList<
             }else{
                 if (WebApplication.getInstance().getAppVersion().getData().getMyMenuVersion() != null) {
                     Log.i("MineMenuObjTask", "def minemenuversion:" + defMenuInfos.getData().get(0).getMyMenuVersion() +"|current version:"+ WebApplication.getInstance().getAppVersion().getData().getMyMenuVersion() +  "|compare:"+defMenuInfos.getData().get(0).getMyMenuVersion().compareTo(WebApplication.getInstance().getAppVersion().getData().getMyMenuVersion()) + "");
-                    if (defMenuInfos.getData().get(0).getMyMenuVersion().compareTo(WebApplication.getInstance().getAppVersion().getData().getMyMenuVersion()) < 0) {
+                    if (MiscUtils.compareVersions(defMenuInfos.getData().get(0).getMyMenuVersion(), WebApplication.getInstance().getAppVersion().getData().getMyMenuVersion()) < 0) {
                         WebApi webapi = new ServerApiImpl(activity);
                         try {
                             //读取最新
