@@ -65,7 +65,7 @@ class CacheDownloadTask
           if (this.application.clientCache.hasCachedUrl(str3))
           {
             Log.i(WebApplication.TAG, "isExist!");
-            Boolean localBoolean = this.application.clientCache.isCachedFile(str3);
+            Boolean localBoolean = this.application.clientCache.deleteCachedFile(str3);
             Log.i(WebApplication.TAG, "delet:" + localBoolean);
           }
           this.application.clientCache.saveUrl(str3, str1);

@@ -9,8 +9,8 @@ import java.io.IOException;
 	class CacheClearTask implements Runnable {
 	    final UrlCacheManager cacheManager;
 
-	    CacheClearTask(UrlCacheManager mcacheManager) {
-	        cacheManager = mcacheManager;
+	    CacheClearTask(UrlCacheManager cacheManager) {
+	        this.cacheManager = cacheManager;
 	    }
 
 	    @Override

@@ -10,8 +10,8 @@ import java.util.Iterator;
 class CacheSyncRunnable implements Runnable {
 	final UrlCacheManager manager;
 
-	CacheSyncRunnable(UrlCacheManager mmanager) {
-		manager = mmanager;
+	CacheSyncRunnable(UrlCacheManager manager) {
+		this.manager = manager;
 	}
 
 	@Override
@@ -25,14 +25,14 @@ class CacheSyncRunnable implements Runnable {
 						Log.i(UrlCacheManager.TAG, key + "|begin cache url:"
 								+ manager.urlsToCache.get(key) + "|mCachePath:"
 								+ manager.cachePath);
-						BitmapDiskCache diskCache2 = new BitmapDiskCache(
+						BitmapDiskCache diskCache = new BitmapDiskCache(
 								manager.context, Integer.MAX_VALUE,
 								Integer.MAX_VALUE);
-						diskCache2.setCacheDir(manager.cachePath);
-						Boolean bl = diskCache2.ensureDownloaded(key,
+						diskCache.setCacheDir(manager.cachePath);
+						Boolean downloaded = diskCache.ensureDownloaded(key,
 								manager.urlsToCache.get(key));
 						if (manager.listener != null) {
-							if (bl)
+							if (downloaded)
 								manager.listener.onUrlCacheSucceeded(key,
 										manager.urlsToCache.get(key));
 							else

@@ -33,10 +33,9 @@ public class ImageUploadBase implements Runnable {
     private static final String logTag = ImageUploadBase.class.getSimpleName();
 
     /**
-     * Holds the Base64 text of each decoded image, not file paths. Each entry is posted
-     * separately.
+     * Holds the Base64 text of each decoded image. Each entry is posted separately.
      */
-    protected ArrayList<String> pathList = new ArrayList<String>();
+    protected ArrayList<String> base64Images = new ArrayList<String>();
 
     private Bitmap defaultBitmap = null;
 
@@ -74,7 +73,7 @@ public class ImageUploadBase implements Runnable {
         if (bm != null) {
             bitmapCache.put(key, bm);
             String base64Str = BitmapUtils.toBase64(bm);
-            pathList.add(base64Str);
+            base64Images.add(base64Str);
         }
     }
 
@@ -84,8 +83,8 @@ public class ImageUploadBase implements Runnable {
      */
     public void release() {
         Log.i(logTag, "destoryRun!!");
-        if (pathList != null) {
-            pathList.clear();
+        if (base64Images != null) {
+            base64Images.clear();
         }
         if (filePaths != null) {
             filePaths.clear();
@@ -122,17 +121,17 @@ public class ImageUploadBase implements Runnable {
 
     public void uploadFiles() {
         StringBuffer imgstrs = new StringBuffer();
-        for (int i = 0; i < pathList.size(); i++) {
-            if (i == pathList.size() - 1) {
-                imgstrs.append(pathList.get(i));
+        for (int i = 0; i < base64Images.size(); i++) {
+            if (i == base64Images.size() - 1) {
+                imgstrs.append(base64Images.get(i));
                 continue;
             }
-            imgstrs.append(pathList.get(i) + "\r\n");
+            imgstrs.append(base64Images.get(i) + "\r\n");
         }
         Log.i(logTag, "StopUnRead!!!");
         WebApi api = new ServerApiImpl(activity);
         LoginCookie loginCookie = AppPreferences.getLoginCookie(activity);
-        for (String imgstr : pathList) {
+        for (String imgstr : base64Images) {
             Log.i(logTag, "COME READY UP!");
             try {
                 // A URL with no '?', or one that starts with it, posts nothing for this image.

@@ -67,7 +67,7 @@ public class MenuIconTask
         // always matches menuItems index i.
         for (MenuItem item : menuItems) {
             Log.i(logTag, "BitmapTask menuitem:" + item.getName());
-            StateListDrawable button = new StateListDrawable();
+            StateListDrawable icon = new StateListDrawable();
             try {
                 BitmapDiskCache cache = new BitmapDiskCache(activity, Integer.MAX_VALUE,
                         Integer.MAX_VALUE);
@@ -79,19 +79,19 @@ public class MenuIconTask
                 // A StateListDrawable uses the first state set that matches. The checked icon is
                 // added before the catch-all, otherwise it would never show.
                 if (checkIcon != null) {
-                    button.addState(new int[]{android.R.attr.state_checked}, new BitmapDrawable(
+                    icon.addState(new int[]{android.R.attr.state_checked}, new BitmapDrawable(
                             activity.getResources(), checkIcon));
                 }
                 // An empty state set matches every state, so it has to be added last.
                 if (normalIcon != null) {
-                    button.addState(new int[]{}, new BitmapDrawable(activity.getResources(),
+                    icon.addState(new int[]{}, new BitmapDrawable(activity.getResources(),
                             normalIcon));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.i(logTag, "BitmapTask e:" + e.getMessage());
             }
-            list.add(button);
+            list.add(icon);
         }
         return list;
     }

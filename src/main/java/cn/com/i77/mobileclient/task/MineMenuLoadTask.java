@@ -29,28 +29,28 @@ public class MineMenuLoadTask extends AsyncTask<Void, Void, BaseEntry<ArrayList<
 	}
 
     private void filterMenusByToken(Token token,ArrayList<MineMenuInfo> dataMenus){
-        ArrayList<MineMenuInfo> remmenuInfo = new ArrayList<MineMenuInfo>();
+        ArrayList<MineMenuInfo> removedMenus = new ArrayList<MineMenuInfo>();
         for (MineMenuInfo menuInfo:dataMenus){
             Log.i("MineMenuObjTask","childMenus Info:"+ menuInfo.getName() + " child shoptype:" + menuInfo.getShopType() + "| token shoptype:" + token.getShopType());
             if (((token.getAgentType()!=menuInfo.getAgentType()) && menuInfo.getAgentType()!=0) || ((token.getShopType() != menuInfo.getShopType()) && menuInfo.getShopType()!=0)) {
-                remmenuInfo.add(menuInfo);
+                removedMenus.add(menuInfo);
                 continue;
             }else{
                 Log.i("MineMenuObjTask", "add childMenus Info:" + menuInfo.getName());
             }
             filterMenusByToken(token,menuInfo.getChildMenus());
         }
-        dataMenus.removeAll(remmenuInfo);
+        dataMenus.removeAll(removedMenus);
     }
 
 	private Boolean saveMenus(BaseEntry<ArrayList<MineMenuInfo>> currentList){
         Token token = AppPreferences.getToken(activity);
         Log.i("MineMenuObjTask","Token shoptype:" + token.getShopType() + "|agenttype:" + token.getAgentType());
         filterMenusByToken(token,currentList.getData());
-		Type t = new MenuListTypeToken(this).getType();
+		Type type = new MenuListTypeToken(this).getType();
 		Gson gson = new Gson();
-		String str = gson.toJson(currentList, t);
-        AppPreferences.saveLoginMenus(WebApplication.getInstance(),str);
+		String json = gson.toJson(currentList, type);
+        AppPreferences.saveLoginMenus(WebApplication.getInstance(),json);
 		return true;
 	}
 	
@@ -60,9 +60,9 @@ public class MineMenuLoadTask extends AsyncTask<Void, Void, BaseEntry<ArrayList<
 		String defmenus = AppPreferences.getDefaultMenus(activity);
 		if (!defmenus.equals("")) {
             Log.i("MineMenuObjTask","def mine menus:" + defmenus);
-			Type t = new MenuEntryTypeToken(this).getType();
+			Type type = new MenuEntryTypeToken(this).getType();
 			Gson gson = new Gson();
-			defMenuInfos = gson.fromJson(defmenus, t);
+			defMenuInfos = gson.fromJson(defmenus, type);
 			if (defMenuInfos.getData().size()==0){
 			    defMenuInfos = null;
             }else{
@@ -89,9 +89,9 @@ public class MineMenuLoadTask extends AsyncTask<Void, Void, BaseEntry<ArrayList<
 		return defMenuInfos;
 	}
 	@Override
-	protected void onPostExecute(BaseEntry<ArrayList<MineMenuInfo>> format) {
-		super.onPostExecute(format);
-		if (format!=null){
+	protected void onPostExecute(BaseEntry<ArrayList<MineMenuInfo>> menus) {
+		super.onPostExecute(menus);
+		if (menus!=null){
 			WebApplication.getInstance().setAppReady(false);
 			WebContainerActivity.start3(activity, WebApplication.getInstance().getAppVersion());
 			activity.finish();

@@ -17,25 +17,25 @@ public class UnReadCountTask extends AsyncTask<Void, Integer, BaseEntry<Integer>
 	private static final String TAG = UnReadCountTask.class.getSimpleName();
     protected int position ;
     protected MenuItem menuItem;
-    private volatile Boolean cancelled2 = false;
-	public UnReadCountTask(Activity mactivity,int position,MenuItem item) {
+    private volatile Boolean stopped = false;
+	public UnReadCountTask(Activity activity,int position,MenuItem item) {
         this.position = position;
         menuItem = item;
-		this.activity = mactivity;
+		this.activity = activity;
 	}
 
 	@Override
 	protected BaseEntry<Integer> doInBackground(Void... voids) {
-		Log.i(TAG,cancelled2 + "|UnReadTask,doInBackground:"+ AppPreferences.isLogined(activity) + "");
+		Log.i(TAG,stopped + "|UnReadTask,doInBackground:"+ AppPreferences.isLogined(activity) + "");
 		WebApi webapi = new ServerApiImpl(activity);
-			LoginCookie lc = AppPreferences.getLoginCookie(activity);
+			LoginCookie loginCookie = AppPreferences.getLoginCookie(activity);
 		long apiTime = menuItem.getApiTime();
 		if (apiTime<5) apiTime =5;
-		while (!cancelled2 && AppPreferences.isLogined(activity)) {
+		while (!stopped && AppPreferences.isLogined(activity)) {
 			Log.i(TAG,"UnReadTask,isLogined:"+ menuItem.getApiTime() + "|" + AppPreferences.isLogined(activity) + "|UnReadTask sleep:" + apiTime);
 			BaseEntry<Integer> entry = null;
 			try {
-				entry = webapi.checkLoginCookie(menuItem.getApiUrl(), AppPreferences.getToken(activity),lc);
+				entry = webapi.checkLoginCookie(menuItem.getApiUrl(), AppPreferences.getToken(activity),loginCookie);
 				if (entry!=null && entry.getStatus() == 1) {
 					if (entry.getData()!=null)
 						publishProgress(entry.getData());
@@ -63,13 +63,13 @@ public class UnReadCountTask extends AsyncTask<Void, Integer, BaseEntry<Integer>
 	}
 
     public void cancel() {
-        this.cancelled2 = true;
+        this.stopped = true;
     }
 
     @Override
     protected void onPostExecute(BaseEntry<Integer> integerBaseEntry) {
         super.onPostExecute(integerBaseEntry);
-        this.cancelled2 = true;
+        this.stopped = true;
     }
 
     @Override
@@ -79,6 +79,6 @@ public class UnReadCountTask extends AsyncTask<Void, Integer, BaseEntry<Integer>
     @Override
     protected void onCancelled() {
         super.onCancelled();
-        this.cancelled2 = true;
+        this.stopped = true;
     }
 }

@@ -25,10 +25,10 @@ public class UrlCacheManager {
 
 	private float maxFolderSize = 150.0f;
 
-	public UrlCacheManager(Context mcontext, String storagePath,
-			CacheListener lis) {
-		context = mcontext;
-		listener = lis;
+	public UrlCacheManager(Context context, String storagePath,
+			CacheListener listener) {
+		this.context = context;
+		this.listener = listener;
 		cachePath = storagePath;
 		diskCache = new BitmapDiskCache(context, Integer.MAX_VALUE,
 				Integer.MAX_VALUE);
@@ -36,8 +36,8 @@ public class UrlCacheManager {
 		newUrls = new HashMap<String, String>();
 	}
 
-	public String getCachedPath(String urlkey) {
-		return diskCache.getFilePath(urlkey);
+	public String getCachedPath(String key) {
+		return diskCache.getFilePath(key);
 	}
 
 	public void clearIfOversized() {
@@ -59,7 +59,7 @@ public class UrlCacheManager {
 		startSyncThread();
 	}
 
-	public synchronized Boolean isCachedFile(String key) {
+	public synchronized Boolean deleteCachedFile(String key) {
 		return diskCache.deleteFile(key);
 	}
 
