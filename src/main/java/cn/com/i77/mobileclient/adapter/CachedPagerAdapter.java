@@ -45,10 +45,10 @@ public abstract class CachedPagerAdapter<T> extends PagerAdapter {
 	}
 
 
-	public void setItems(ArrayList<T> items1) {
+	public void setItems(ArrayList<T> newItems) {
 		items.clear();
-		for (int i = 0; i < items1.size(); i++) {
-			items.put(i,items1.get(i));
+		for (int i = 0; i < newItems.size(); i++) {
+			items.put(i,newItems.get(i));
 		}
 	}
 

@@ -28,8 +28,8 @@ class IconLoadListener extends SimpleImageLoadingListener {
     public void onLoadingComplete(String imageUri, View view,
                                   Bitmap loadedImage) {
         Drawable defaultimg = adapter.activity.getResources().getDrawable(R.drawable.ic_launcher);
-        Bitmap mBitmap = BitmapUtils.scaleBitmap(loadedImage,(float) defaultimg.getIntrinsicWidth() / loadedImage.getWidth(), (float) defaultimg.getIntrinsicHeight() / loadedImage.getHeight(),false);
-        BitmapDrawable img = new BitmapDrawable(adapter.activity.getResources(),mBitmap);
+        Bitmap scaled = BitmapUtils.scaleBitmap(loadedImage,(float) defaultimg.getIntrinsicWidth() / loadedImage.getWidth(), (float) defaultimg.getIntrinsicHeight() / loadedImage.getHeight(),false);
+        BitmapDrawable img = new BitmapDrawable(adapter.activity.getResources(),scaled);
         img.setBounds(button.getCompoundDrawables()[1].getBounds());
         button.setCompoundDrawables(null, img, null, null);
 

@@ -10,12 +10,12 @@ public  abstract class ListDataAdapter<T> extends BaseAdapter {
 	protected Activity activity;
 	protected ArrayList<T> items;
 	protected Context context;
-	public ListDataAdapter(Activity context){
-		this.activity = context;
+	public ListDataAdapter(Activity activity){
+		this.activity = activity;
 	}
-	public void setItems(ArrayList<T> aitems){
+	public void setItems(ArrayList<T> items){
 		System.out.println("COme lll");
-		this.items=aitems;
+		this.items=items;
 		this.notifyDataSetChanged();
 		System.out.println("notifyDataSetChanged");
 

@@ -38,9 +38,9 @@ public class MineMenuGridAdapter extends ListDataAdapter<MineMenuInfo> {
 			Log.i("MineMenuGridAdapter", "ICON:" + url);
 			String loadurl = url.trim();
 			String asseticon=url.replace("http://","").replace("appweb","AppWeb");
-			int index1 = asseticon.indexOf("/");
-			if (index1!=-1){
-				asseticon = asseticon.subSequence(index1+1, asseticon.length()).toString();
+			int slashIndex = asseticon.indexOf("/");
+			if (slashIndex!=-1){
+				asseticon = asseticon.subSequence(slashIndex+1, asseticon.length()).toString();
 				BitmapDrawable img=null;
 				try {
 					Log.i("MineMenuGridAdapter", "edit:" + asseticon);

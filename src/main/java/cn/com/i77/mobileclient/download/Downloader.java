@@ -51,7 +51,7 @@ public class Downloader {
 	}
 
 	public static int downloadFile(String url,
-			String filePath, DownloadListener dl) {
+			String filePath, DownloadListener listener) {
 		int ret = 1;
 		HttpURLConnection connection = null;
 		InputStream is = null;
@@ -72,7 +72,7 @@ public class Downloader {
 			os = new FileOutputStream(new File(filePath));
 			byte[] buffer = new byte[4096];
 			int sum = 0;
-			while (!dl.isCancelled()) {
+			while (!listener.isCancelled()) {
 				int number = is.read(buffer);
 				if (number == -1) {
 					break;
@@ -80,9 +80,9 @@ public class Downloader {
 				sum += number;
 				os.write(buffer, 0, number);
 				int progress = (int) (sum * 100L / contentLength);
-				dl.onProgress(progress);
+				listener.onProgress(progress);
 			}
-			if (dl.isCancelled()) {
+			if (listener.isCancelled()) {
 				ret = 2;
 			}
 		} catch (MalformedURLException e) {

@@ -1,8 +1,8 @@
 package cn.com.i77.mobileclient.upload;
 
 /**
- * dws is the number of bytes written so far, and totalDws is the expected total.
+ * bytesWritten is the number of bytes written so far, and totalBytes is the expected total.
  */
 public interface ProgressListener {
-    void onProgress(long dws, long totalDws);
+    void onProgress(long bytesWritten, long totalBytes);
 }

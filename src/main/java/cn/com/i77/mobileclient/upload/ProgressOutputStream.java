@@ -17,10 +17,10 @@ public class ProgressOutputStream extends FilterOutputStream {
     private long bytesWritten;
 
     public ProgressOutputStream(ProgressMultipartEntity owner, final OutputStream out,
-            ProgressListener listerner, long totalBytes) {
+            ProgressListener listener, long totalBytes) {
         super(out);
         this.owner = owner;
-        this.listener = listerner;
+        this.listener = listener;
         bytesWritten = 0;
         this.totalBytes = totalBytes;
     }
