@@ -69,19 +69,19 @@ public class HtmlImageGetter implements Html.ImageGetter {
 				if (bitmaps != null&&serverUrls!=null) {
 					for (Iterator iterator = bitmaps.entrySet().iterator(); iterator.hasNext();) {
 						Map.Entry entry = (Map.Entry) iterator.next();
-						Log.i(TAG, "item url:" + (String) entry.getKey() + "|bitmap:"+ ((Bitmap) entry.getValue()).getWidth());
+						Log.i(TAG, "item url:" + entry.getKey() + "|bitmap:"+ ((Bitmap) entry.getValue()).getWidth());
 					}
 
-					StringBuffer s2=new StringBuffer(serverUrls.get(src.trim()));
+					StringBuffer storedUrl=new StringBuffer(serverUrls.get(src.trim()));
 					// a re-render finds the address already cut at '$'
-					StringBuffer serverURL=s2.indexOf("$")==-1?s2:s2.delete(s2.indexOf("$"), s2.length());
+					StringBuffer serverURL=storedUrl.indexOf("$")==-1?storedUrl:storedUrl.delete(storedUrl.indexOf("$"), storedUrl.length());
 					Log.i(TAG, bitmaps.size()+"|BP |serverURL:" + serverURL);
 					serverUrls.remove(src.trim());
 					serverUrls.put(src.trim(), serverURL.toString());
 					
-					float d=(float)120/(float)bitmaps.get(src.trim()).getWidth();
-					Log.i(TAG, "BP WIDHT:"+bitmaps.get(src.trim()).getWidth()+"|scale:"+d);
-					drawable = new BitmapDrawable(context.getResources(),BitmapUtils.scaleBitmap(bitmaps.get(src.trim()), d, d,true));
+					float scale=(float)120/bitmaps.get(src.trim()).getWidth();
+					Log.i(TAG, "BP WIDHT:"+bitmaps.get(src.trim()).getWidth()+"|scale:"+scale);
+					drawable = new BitmapDrawable(context.getResources(),BitmapUtils.scaleBitmap(bitmaps.get(src.trim()), scale, scale,true));
 				}
 			}
 			drawable.setBounds(0, 0, drawable.getIntrinsicWidth()*3, drawable.getIntrinsicHeight()*3);

@@ -28,12 +28,12 @@ protected BitmapDrawable loadBitmap(Void... params) {
 	return  drawable;
 }
 
-protected void applyDrawable(BitmapDrawable bp) {
-	if(bp!=null){
+protected void applyDrawable(BitmapDrawable drawable) {
+	if(drawable!=null){
 		Log.i(HtmlImageGetter.TAG, "onPostExecute BitmapDrawable!=null");
-		SpannedString s1=new SpannedString(owner.textView.getText());//获取融合图片之前的原始字符串样式和内容
-		owner.textView.setText(Html.fromHtml(Html.toHtml(s1),owner, null));//再次融合图片
-		super.onPostExecute(bp);
+		SpannedString original=new SpannedString(owner.textView.getText());//获取融合图片之前的原始字符串样式和内容
+		owner.textView.setText(Html.fromHtml(Html.toHtml(original),owner, null));//再次融合图片
+		super.onPostExecute(drawable);
 	}
 	}
 
