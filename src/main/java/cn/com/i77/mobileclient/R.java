@@ -1,9 +1,6 @@
 package cn.com.i77.mobileclient;
 
 public final class R {
-    /**
-     * Animation IDs all carry type byte 0x04, and entries run 0x0000 to 0x0007 with none skipped.
-     */
     public static final class anim {
         public static final int push_left_in=0x7f040000;
         public static final int push_left_out=0x7f040001;
@@ -14,10 +11,6 @@ public final class R {
         public static final int slide_out_to_bottom=0x7f040006;
         public static final int slide_out_to_top=0x7f040007;
     }
-    /**
-     * Attribute IDs carry type byte 0x01. Entry numbers do not follow the alphabetical field order:
-     * text is entry 0x0000, barColor is 0x0003, and textColorHint is the last entry at 0x0021.
-     */
     public static final class attr {
         public static final int barColor=0x7f010003;
         public static final int barLength=0x7f01000b;
@@ -26,10 +19,6 @@ public final class R {
         public static final int contourColor=0x7f01000c;
         public static final int contourSize=0x7f01000d;
         public static final int delayMillis=0x7f010007;
-        /**
-         * The ptr-prefixed attributes cover entries 0x000e to 0x0020. Their numbers skip around
-         * between fields, so read each value by name and never infer it from a neighbour's value.
-         */
         public static final int ptrAdapterViewBackground=0x7f01001e;
         public static final int ptrAnimationStyle=0x7f01001a;
         public static final int ptrDrawable=0x7f010014;
@@ -53,20 +42,11 @@ public final class R {
         public static final int rimColor=0x7f010004;
         public static final int rimWidth=0x7f010005;
         public static final int spinSpeed=0x7f010006;
-        /**
-         * R$attr.text (0x7f010000) and R$drawable.text (0x7f02006c) share a name but differ in type
-         * byte, so passing one where the other is expected resolves to the wrong kind of resource.
-         */
         public static final int text=0x7f010000;
         public static final int textColor=0x7f010001;
         public static final int textColorHint=0x7f010021;
         public static final int textSize=0x7f010002;
     }
-    /**
-     * Color IDs split as 0xPPTTEEEE. For example, 0x7f060001 gives package 0x7f, type 0x06, entry
-     * 0x0001. The fields here are not in entry order, so code must refer to colors by field name, not
-     * by position or arithmetic on values.
-     */
     public static final class color {
         public static final int TextColorBlack=0x7f060001;
         public static final int TextColorGray=0x7f060003;
@@ -84,10 +64,6 @@ public final class R {
         public static final int default_content_bg=0x7f06001a;
         public static final int defbackground=0x7f060014;
         public static final int dialog_tiltle_blue=0x7f06000f;
-        /**
-         * province_line_border holds entry 0x0000, the lowest color entry, even though it sits among
-         * the d-names.
-         */
         public static final int province_line_border=0x7f060000;
         public static final int downLoadBackFocus=0x7f06000d;
         public static final int downLoadBackNomal=0x7f06000c;
@@ -114,10 +90,6 @@ public final class R {
         public static final int result_text=0x7f060021;
         public static final int result_view=0x7f060022;
         public static final int secondbtntextColor=0x7f060007;
-        /**
-         * R$color.signtxt is 0x7f060034 and R$id.signtxt is 0x7f0a0053. The same name in two R classes
-         * gives unrelated values.
-         */
         public static final int signtxt=0x7f060034;
         public static final int status_text=0x7f060023;
         public static final int textColorforCheckBox=0x7f060008;
@@ -132,11 +104,6 @@ public final class R {
         public static final int viewfinder_mask=0x7f060026;
         public static final int white=0x7f060019;
     }
-    /**
-     * Dimension IDs carry type byte 0x07, with entries 0x0000 to 0x0023. Every field is a static final
-     * int, so Java copies the value into each class that reads it. Changing a value here without
-     * recompiling those classes leaves them holding the old ID.
-     */
     public static final class dimen {
         public static final int activity_horizontal_margin=0x7f070000;
         public static final int activity_vertical_margin=0x7f070001;
@@ -175,11 +142,6 @@ public final class R {
         public static final int valuewidth=0x7f07000c;
         public static final int versionmarginRL=0x7f070017;
     }
-    /**
-     * Drawable IDs carry type byte 0x02, with entries 0x0000 to 0x0080, 129 in all and none skipped.
-     * Each value has to match the entry at that index in the app's packaged resource table, or lookups
-     * return a different image or throw Resources.NotFoundException.
-     */
     public static final class drawable {
         public static final int an=0x7f020000;
         public static final int an1=0x7f020001;
@@ -205,10 +167,6 @@ public final class R {
         public static final int edtcompany=0x7f020015;
         public static final int exit=0x7f020016;
         public static final int hand=0x7f020017;
-        /**
-         * R$drawable.header (0x7f020018) and R$id.header (0x7f0a007d) are different IDs. Use this one
-         * for image lookups and the id one for view lookups.
-         */
         public static final int header=0x7f020018;
         public static final int ic_empty=0x7f020019;
         public static final int ic_error=0x7f02001a;
@@ -256,10 +214,6 @@ public final class R {
         public static final int pic_choose_selector=0x7f020044;
         public static final int popup_bg=0x7f020045;
         public static final int preload=0x7f020046;
-        /**
-         * R$drawable.progress is 0x7f020047, while R$id.progress is 0x7f0a009a. The names match but
-         * the values do not.
-         */
         public static final int progress=0x7f020047;
         public static final int progress_large_holo=0x7f020048;
         public static final int progress_small_holo=0x7f020049;
@@ -316,18 +270,9 @@ public final class R {
         public static final int webview_bg=0x7f02007c;
         public static final int wheel_bg=0x7f02007d;
         public static final int wheel_val=0x7f02007e;
-        /**
-         * These two break the alphabetical order of the rest of the class but hold the two highest
-         * drawable entries, 0x007f and 0x0080. So the order of fields says nothing about entry
-         * numbers.
-         */
         public static final int translucent_background=0x7f02007f;
         public static final int translucent_new_background=0x7f020080;
     }
-    /**
-     * View and item IDs carry type byte 0x0a, with entries 0x0000 to 0x00a0. A value passed to
-     * findViewById must be one of these, with the same type byte, or the lookup returns null.
-     */
     public static final class id {
         public static final int AlipayTitle=0x7f0a0046;
         public static final int CustomTop=0x7f0a0017;
@@ -357,9 +302,6 @@ public final class R {
         public static final int ViewFlipper=0x7f0a001d;
         public static final int WebViewUrl=0x7f0a003e;
         public static final int account_txt=0x7f0a0036;
-        /**
-         * action_settings holds the highest id entry, 0x00a0.
-         */
         public static final int action_settings=0x7f0a00a0;
         public static final int address=0x7f0a002f;
         public static final int album_cover=0x7f0a0040;
@@ -370,10 +312,6 @@ public final class R {
         public static final int areas_selector=0x7f0a0031;
         public static final int arrow=0x7f0a0043;
         public static final int body=0x7f0a0083;
-        /**
-         * both, disabled, manualOnly, the four pull-direction names, flip, rotate and s_flip take
-         * consecutive entries 0x000a to 0x0013, even though their fields are spread through the class.
-         */
         public static final int both=0x7f0a000a;
         public static final int bottom=0x7f0a0080;
         public static final int btn_increment=0x7f0a008a;
@@ -388,11 +326,6 @@ public final class R {
         public static final int contenttxt=0x7f0a003c;
         public static final int contenttxt2=0x7f0a003b;
         public static final int cover=0x7f0a0084;
-        /**
-         * decode, decode_failed, decode_succeeded, launch_product_query, quit, restart_preview and
-         * return_scan_result take consecutive entries 0x0003 to 0x0009. quit sits out of alphabetical
-         * place, but its value keeps it inside that range.
-         */
         public static final int decode=0x7f0a0003;
         public static final int decode_failed=0x7f0a0004;
         public static final int decode_succeeded=0x7f0a0005;
@@ -418,14 +351,7 @@ public final class R {
         public static final int flipper=0x7f0a009d;
         public static final int gesture=0x7f0a005e;
         public static final int grid_view=0x7f0a0055;
-        /**
-         * gridview (0x0000) and grid_view (0x0055) are separate IDs. A view declared with one is not
-         * found by looking up the other.
-         */
         public static final int gridview=0x7f0a0000;
-        /**
-         * R$id.header (0x7f0a007d) is not the same value as R$drawable.header (0x7f020018).
-         */
         public static final int header=0x7f0a007d;
         public static final int htmledittxt=0x7f0a0019;
         public static final int id_city=0x7f0a0049;
@@ -439,10 +365,6 @@ public final class R {
         public static final int left_button=0x7f0a0065;
         public static final int linelayout=0x7f0a0058;
         public static final int list_view=0x7f0a0056;
-        /**
-         * R$id.loading_layout (0x7f0a009e) names a view, while R$layout.loading_layout (0x7f03001a)
-         * names a layout file. The two are not interchangeable.
-         */
         public static final int loading_layout=0x7f0a009e;
         public static final int loading_view=0x7f0a003d;
         public static final int mCloseButton=0x7f0a005b;
@@ -510,17 +432,9 @@ public final class R {
         public static final int username=0x7f0a006d;
         public static final int viewfinder_view=0x7f0a004c;
         public static final int view_pager=0x7f0a0027;
-        /**
-         * webView (0x0045) and webview (0x0001) differ only in letter case. Java field names are
-         * case-sensitive, so each one finds only the view declared with exactly that spelling.
-         */
         public static final int webView=0x7f0a0045;
         public static final int webview=0x7f0a0001;
         public static final int webviewlayout=0x7f0a001c;
-        /**
-         * Added for the views CustomButtonTop, CustomWebViewLayout, ImageProgressDialog and
-         * MineMenuGridAdapter look up; res/values/public.xml pins them to these values.
-         */
         public static final int topButton=0x7f0a00a1;
         public static final int closeButton=0x7f0a00a2;
         public static final int menu=0x7f0a00a3;
@@ -533,10 +447,6 @@ public final class R {
         public static final int tv_page_index=0x7f0a00aa;
         public static final int RadButtonMineMenu=0x7f0a00ab;
     }
-    /**
-     * Layout IDs carry type byte 0x03, with entries 0x0000 to 0x0029 and none skipped. A value here
-     * passes to setContentView or LayoutInflater.inflate, never to findViewById.
-     */
     public static final class layout {
         public static final int activity_clip=0x7f030000;
         public static final int activity_edithtml=0x7f030001;
@@ -563,19 +473,11 @@ public final class R {
         public static final int error_layout=0x7f030016;
         public static final int fragment_mymenu=0x7f030017;
         public static final int i77_vertical=0x7f030018;
-        /**
-         * i77dialog (0x7f030019) and old_i77dialog (0x7f030021) are separate layouts with separate
-         * entries, so inflating one never yields the other.
-         */
         public static final int i77dialog=0x7f030019;
         public static final int loading_layout=0x7f03001a;
         public static final int loading_layout_white=0x7f03001b;
         public static final int loading_progress_layout=0x7f03001c;
         public static final int loadui=0x7f03001d;
-        /**
-         * R$layout.main is 0x7f03001e, while R$menu.main is 0x7f0b0000. The same name maps to
-         * different resources in each class.
-         */
         public static final int main=0x7f03001e;
         public static final int minemenu_grid_item=0x7f03001f;
         public static final int minemenu_list_item=0x7f030020;
@@ -588,26 +490,14 @@ public final class R {
         public static final int tab_main=0x7f030027;
         public static final int versionupdate=0x7f030028;
         public static final int web_container=0x7f030029;
-        /**
-         * Added for MineMenuGridAdapter; pinned in res/values/public.xml.
-         */
         public static final int menu_grid=0x7f03002a;
     }
-    /**
-     * Menu IDs carry type byte 0x0b. R$menu.main belongs to menu inflation, not to setContentView.
-     */
     public static final class menu {
         public static final int main=0x7f0b0000;
     }
-    /**
-     * Added for ClearEditText, which obtains CustomAttr and reads no index.
-     */
     public static final class styleable {
         public static final int[] CustomAttr = {};
     }
-    /**
-     * Raw resource IDs carry type byte 0x05. beep is entry 0 and gestures is entry 1.
-     */
     public static final class raw {
         public static final int beep=0x7f050000;
         public static final int gestures=0x7f050001;
