@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -40,18 +41,18 @@ class JsBridgeHandler implements WebApiCallback {
 	public void onPairResult(String img, String url) {
 		final Button menuBut = owner.topButtonLayout.getMenuButton();
 		if ((TextUtils.isEmpty(img)) || (TextUtils.isEmpty(url))) {
-			menuBut.setVisibility(8);
+			menuBut.setVisibility(View.GONE);
 			return;
 		}
-		int len = img.lastIndexOf("/");
-		if (len == -1) {
+		int slashIndex = img.lastIndexOf("/");
+		if (slashIndex == -1) {
 			return;
 		}
-		String imageIcon = img.subSequence(len + 1, img.length()).toString();
+		String imageIcon = img.subSequence(slashIndex + 1, img.length()).toString();
 		int drawable = OptionMenuFactory.getMenuIcon(imageIcon);
 		if (drawable > 0) {
 			menuBut.setBackgroundResource(drawable);
-			menuBut.setVisibility(0);
+			menuBut.setVisibility(View.VISIBLE);
 			// 设置按钮的点击事件
 			menuBut.setOnClickListener(new LayoutActionClickListener(owner, url));
 		}
@@ -71,11 +72,11 @@ class JsBridgeHandler implements WebApiCallback {
 			owner.topButtonLayout.setMenuClickListener(new UrlLoadClickListener(owner, url));
 		} else if ((!img.equals("")) && (!fn.equals(""))) {
 			Log.i(CustomWebViewLayout.TAG, "!icon.equals");
-			int len = img.lastIndexOf("/");
-			if (len == -1) {
+			int slashIndex = img.lastIndexOf("/");
+			if (slashIndex == -1) {
 				return;
 			}
-			String imageIcon = img.subSequence(len + 1, img.length()).toString();
+			String imageIcon = img.subSequence(slashIndex + 1, img.length()).toString();
 			int drawable = OptionMenuFactory.getMenuIcon(imageIcon);
 			owner.topButtonLayout.setMenuButtonText("");
 			if (drawable > 0) {
@@ -91,9 +92,8 @@ class JsBridgeHandler implements WebApiCallback {
 
 	@Override
 	public void onShare(String title, String content, String url, String fn) {
-		String hind = fn;
-		Log.i(CustomWebViewLayout.TAG, "Editor html:" + title + "|hind:" + hind);
-		EditHtmlActivity.start((Activity) owner.context, title, content, url, hind);
+		Log.i(CustomWebViewLayout.TAG, "Editor html:" + title + "|hind:" + fn);
+		EditHtmlActivity.start((Activity) owner.context, title, content, url, fn);
 	}
 
 	@Override
@@ -114,10 +114,10 @@ class JsBridgeHandler implements WebApiCallback {
 
 	@Override
 	public void onCacheImage(String imageValue, String fn) {
-		String[] path = imageValue.split("\\|");
-		if ((path != null) && (path.length > 0)) {
-			for (String str : path) {
-				String[] pair = str.split("#");
+		String[] entries = imageValue.split("\\|");
+		if ((entries != null) && (entries.length > 0)) {
+			for (String entry : entries) {
+				String[] pair = entry.split("#");
 				if ((pair != null) && (pair.length == 2)) {
 					Log.i(CustomWebViewLayout.TAG, "key:" + pair[0] + "|value:" + pair[1]);
 					owner.initCache(owner.context);
