@@ -63,11 +63,11 @@ public class CustomWebViewLayout extends LinearLayout implements View.OnClickLis
 	Handler handler = new TimeoutHandler(this);
 	long timeout = 60 * 1000L;	
 
-	public CustomWebViewLayout(Context conxt, AttributeSet attrs) {
+	public CustomWebViewLayout(Context context, AttributeSet attrs) {
 
-		super(conxt, attrs);
+		super(context, attrs);
 
-		init(conxt);
+		init(context);
 	}
 
 	public CustomWebViewLayout(Context context) {
@@ -94,7 +94,7 @@ public class CustomWebViewLayout extends LinearLayout implements View.OnClickLis
 		}
 	}
 
-	void loadUrlInView(WebView mWebView, String url) {
+	void loadUrlInView(WebView view, String url) {
 
 		Log.i(TAG, "Come!!!!!" + "mWebView url:" + url);
 		if (this.context != null) {
@@ -103,9 +103,9 @@ public class CustomWebViewLayout extends LinearLayout implements View.OnClickLis
 			
 			topButtonLayout.getMenuButton().setVisibility(GONE);
 
-			mWebView.loadUrl(currentUrl);
+			view.loadUrl(currentUrl);
 
-			webView = mWebView;
+			webView = view;
 
 			Log.i(TAG, "web url: " + url);
 		}
@@ -131,16 +131,16 @@ public class CustomWebViewLayout extends LinearLayout implements View.OnClickLis
 						loginCookie.getEntSessionKey());
 	}
 
-	private void init(Context conxt) {
+	private void init(Context context) {
 		Log.i(TAG, "INIT()");
 
-        this.context = conxt;
+        this.context = context;
         
-		confirmDialog = new MessageDialog(conxt);
+		confirmDialog = new MessageDialog(context);
 
-		initCache(conxt);
+		initCache(context);
 
-		LayoutInflater.from(conxt).inflate(2130903059, this);
+		LayoutInflater.from(context).inflate(2130903059, this);
 
 		topButtonLayout = (CustomButtonTop) findViewById(R.id.view_title);
 
@@ -163,7 +163,7 @@ public class CustomWebViewLayout extends LinearLayout implements View.OnClickLis
 		isPageLoading = false;
 		isLoadFailed = false;
 
-		loginCookie = AppPreferences.getLoginCookie(conxt);
+		loginCookie = AppPreferences.getLoginCookie(context);
 
 		webView = pullRefreshWebView.getRefreshableView();
 		
@@ -220,7 +220,7 @@ public class CustomWebViewLayout extends LinearLayout implements View.OnClickLis
 		webView.setWebViewClient(webClient);
 	}
 
-	final void closeContainer() {
+	final void showProgressDialog() {
 		if (context != null && !((Activity) context).isFinishing()) {
 			((WebContainerActivity) context).showProgressDialog();
 		}
@@ -237,7 +237,7 @@ public class CustomWebViewLayout extends LinearLayout implements View.OnClickLis
 
 	public void setUrl(Activity context, String title, String url) {
 
-		this.context = (Context) context;
+		this.context = context;
 		if (this.context != null) {
 
 			if (!url.contains("javascript:")) {
@@ -357,7 +357,7 @@ public class CustomWebViewLayout extends LinearLayout implements View.OnClickLis
 		case R.id.network_exception:
 
 			hideBackView();
-			closeContainer();
+			showProgressDialog();
 			loadUrlInView(webView, currentUrl);
 			break;
 		case R.id.topButton:

@@ -43,7 +43,7 @@ class PageWebViewClient extends WebViewClient {
 		}
 		layout.timer = new Timer();
 		layout.timer.schedule(new RefreshTask(this), layout.timeout);
-		layout.closeContainer();
+		layout.showProgressDialog();
 		if (layout.webCallback != null) {
 			layout.webCallback.onPageStarted(view, url, favicon);
 		}
