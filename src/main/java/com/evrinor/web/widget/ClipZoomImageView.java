@@ -17,14 +17,14 @@ import gesture.DragListener;
 /**
  * Image under the square frame of FrameMaskView (horizontal padding on both sides, centred
  * vertically). The image always covers the frame: minScale is the scale at which it just does,
- * MAX_SCALE four times that. Double tap zooms (DoubleTapZoomListener/ZoomAnimator), two fingers
+ * maxScale four times that. Double tap zooms (DoubleTapZoomListener/ZoomAnimator), two fingers
  * pinch, one finger drags.
  */
 public class ClipZoomImageView extends ImageView implements
 		ScaleGestureDetector.OnScaleGestureListener, DragListener {
 
 	float minScale = 1.0f;
-	float MAX_SCALE = 4.0f;
+	float maxScale = 4.0f;
 	boolean animating;
 	final Matrix drawMatrix = new Matrix();
 
@@ -64,7 +64,7 @@ public class ClipZoomImageView extends ImageView implements
 		fittedDrawable = d;
 		float side = getWidth() - horizontalPadding * 2;
 		minScale = Math.max(side / d.getIntrinsicWidth(), side / d.getIntrinsicHeight());
-		MAX_SCALE = minScale * 4;
+		maxScale = minScale * 4;
 		drawMatrix.reset();
 		drawMatrix.postTranslate((getWidth() - d.getIntrinsicWidth()) / 2f,
 				(getHeight() - d.getIntrinsicHeight()) / 2f);
@@ -129,8 +129,8 @@ public class ClipZoomImageView extends ImageView implements
 		if (scale * factor < minScale) {
 			factor = minScale / scale;
 		}
-		if (scale * factor > MAX_SCALE) {
-			factor = MAX_SCALE / scale;
+		if (scale * factor > maxScale) {
+			factor = maxScale / scale;
 		}
 		drawMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
 		updateImage();

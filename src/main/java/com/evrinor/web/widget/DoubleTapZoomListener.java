@@ -18,9 +18,9 @@ class DoubleTapZoomListener extends
 			float x = e.getX();
 			float y = e.getY();
 
-			if (zoomView.getScale() < zoomView.MAX_SCALE) {
+			if (zoomView.getScale() < zoomView.maxScale) {
 				zoomView.postDelayed(new ZoomAnimator(zoomView,
-						zoomView.MAX_SCALE, x, y), 16);
+						zoomView.maxScale, x, y), 16);
 				zoomView.animating = true;
 			} else {
 				zoomView.postDelayed(new ZoomAnimator(zoomView,
