@@ -135,24 +135,21 @@ public class ClearEditText extends LinearLayout implements
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		Log.i(TAG, "onLayout!!");
-		EditText mEditText = this.editText;
-		View mClearButton = this.clearButton;
-
-		int w = mEditText.getMeasuredWidth();
-		int w2 = mClearButton.getMeasuredWidth();
+		int w = editText.getMeasuredWidth();
+		int clearWidth = clearButton.getMeasuredWidth();
 
 		// 先布局EditText
-		mEditText.layout(0, 0, w, mEditText.getMeasuredHeight());
+		editText.layout(0, 0, w, editText.getMeasuredHeight());
 
-		int clearButtonleft = w - w2 - ScreenUtils.dpToPx(rightPadding);
+		int clearButtonleft = w - clearWidth - ScreenUtils.dpToPx(rightPadding);
 
-		int clearButtonTop = (mEditText.getMeasuredHeight() - mClearButton
+		int clearButtonTop = (editText.getMeasuredHeight() - clearButton
 				.getMeasuredHeight()) >> 1;
 
 		// 布局清除按钮,垂直居中于EditText
-		mClearButton.layout(clearButtonleft, clearButtonTop, w
+		clearButton.layout(clearButtonleft, clearButtonTop, w
 				- ScreenUtils.dpToPx(rightPadding), clearButtonTop
-				+ mClearButton.getMeasuredHeight());
+				+ clearButton.getMeasuredHeight());
 	}
 
 	/**
@@ -199,8 +196,8 @@ public class ClearEditText extends LinearLayout implements
 	}
 	
 	@Override
-	public void setOnFocusChangeListener(OnFocusChangeListener mOnFocusChangeListener) {
-		this.editText.setOnFocusChangeListener(mOnFocusChangeListener);
+	public void setOnFocusChangeListener(OnFocusChangeListener listener) {
+		this.editText.setOnFocusChangeListener(listener);
 	}
 
 	public void setText(String value)

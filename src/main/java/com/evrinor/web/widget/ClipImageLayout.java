@@ -40,8 +40,8 @@ public class ClipImageLayout extends RelativeLayout
 	/**
 	 * 对外公布设置边距的方法
 	 */
-	public void setHorizontalPadding(int mHorizontalPadding) {
-		this.horizontalPadding = mHorizontalPadding;
+	public void setHorizontalPadding(int horizontalPadding) {
+		this.horizontalPadding = horizontalPadding;
 		zoomImageView.setHorizontalPadding(horizontalPadding);
 		borderView.setHorizontalPadding(horizontalPadding);
 	}

@@ -99,8 +99,8 @@ public class CustomButtonTop extends LinearLayout {
 		this.closeButton.setText(value);
 	}
 
-	public void setMenuBtnVisible(boolean visuable) {
-		this.menuButton.setVisibility(visuable ? View.VISIBLE : View.GONE);
+	public void setMenuBtnVisible(boolean visible) {
+		this.menuButton.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
 	public void setMenuButtonBackGround(int resid) {

@@ -42,11 +42,11 @@ public class CustomViewPager extends ViewPager {
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent arg0) {
+	public boolean onInterceptTouchEvent(MotionEvent event) {
 		if (!this.canScroll) {
-			final int action = MotionEventCompat.getActionMasked(arg0);
-			final float x = arg0.getX();
-			final float y = arg0.getY();
+			final int action = MotionEventCompat.getActionMasked(event);
+			final float x = event.getX();
+			final float y = event.getY();
 
 			switch (action) {
 			case MotionEvent.ACTION_DOWN:
@@ -66,18 +66,18 @@ public class CustomViewPager extends ViewPager {
 			}
 			return false;
 		}
-		return super.onInterceptTouchEvent(arg0);
+		return super.onInterceptTouchEvent(event);
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent arg0) {
+	public boolean onTouchEvent(MotionEvent event) {
 		if (!this.canScroll)
 			return false;
-		return super.onTouchEvent(arg0);
+		return super.onTouchEvent(event);
 	}
 
-	public void setCanScroll(boolean canScoroll) {
-		this.canScroll = canScoroll;
+	public void setCanScroll(boolean canScroll) {
+		this.canScroll = canScroll;
 	}
 
 	public void setOnRightFilingListener(RefreshListener onRightFilingListener) {

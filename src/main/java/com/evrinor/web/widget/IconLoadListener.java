@@ -27,14 +27,14 @@ class IconLoadListener extends SimpleImageLoadingListener {
 		
 		// Uses the same scaling as the asset path, stretching to menu_iconbgimg's intrinsic width
 		// and height separately.
-		Drawable targetDrowable =layout.getResources().getDrawable(R.drawable.menu_iconbgimg);
+		Drawable iconBackground =layout.getResources().getDrawable(R.drawable.menu_iconbgimg);
 		
-		Bitmap bll=BitmapUtils.scaleBitmap(bitmap,
-				((float)targetDrowable.getIntrinsicWidth())/((float)bitmap.getWidth()), 
-				((float)targetDrowable.getIntrinsicHeight())/((float)bitmap.getHeight()), 
+		Bitmap scaledIcon=BitmapUtils.scaleBitmap(bitmap,
+				((float)iconBackground.getIntrinsicWidth())/bitmap.getWidth(), 
+				((float)iconBackground.getIntrinsicHeight())/bitmap.getHeight(), 
 				false);
 		
-	    layout.iconView.setImageBitmap(bll);
+	    layout.iconView.setImageBitmap(scaledIcon);
 
 	}
 

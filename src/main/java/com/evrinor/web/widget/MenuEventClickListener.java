@@ -20,7 +20,7 @@ class MenuEventClickListener implements OnClickListener {
 		// does nothing.
 		String event = menuInfo.getEvent().toLowerCase().trim();
 		if (event.equals("clearcache")) {
-			layout.cacheManager.ClearCache(null);
+			layout.jsBridge.ClearCache(null);
 		}
 	}
 

@@ -40,7 +40,7 @@ public class MenuGridLayout extends LinearLayout {
 	private MineMenuInfo leftMenuInfo;
 	private MineMenuInfo rightMenuInfo;
 	ImageView iconView;
-	WebJsBridge cacheManager;
+	WebJsBridge jsBridge;
 
 	public MenuGridLayout(Context context) {
 		super(context);
@@ -63,7 +63,7 @@ public class MenuGridLayout extends LinearLayout {
 		clickHintView = (TextView) this.findViewById(R.id.click_hint);
 		menuItemLayout.setVisibility(GONE);
 		// The cast requires an Activity context, which setMineMenuInfo also relies on.
-		cacheManager= WebJsBridge.getInstance((Activity)getContext(),null);
+		jsBridge= WebJsBridge.getInstance((Activity)getContext(),null);
 	}
 	
 	/**
@@ -77,20 +77,20 @@ public class MenuGridLayout extends LinearLayout {
     	}
     	
     	String trimmedUri=uri.trim();
-    	String edit = uri.replace("http://", "").replace("appweb", "AppWeb");
-    	int localIndex=edit.indexOf("/");
+    	String assetPath = uri.replace("http://", "").replace("appweb", "AppWeb");
+    	int slashIndex=assetPath.indexOf("/");
     	// With no slash there is no asset path, and the remote load is skipped as well.
-    	if(localIndex==-1){
+    	if(slashIndex==-1){
     		return;
     	}
-    	edit=edit.subSequence(localIndex+1, edit.length()).toString();
+    	assetPath=assetPath.subSequence(slashIndex+1, assetPath.length()).toString();
     	
-    	Drawable imageDrawable=null;
+    	BitmapDrawable imageDrawable=null;
 		try {
-			Log.i("MenuGridLayout","edit:"+edit);
+			Log.i("MenuGridLayout","edit:"+assetPath);
 			// A missing asset throws IOException, which leaves imageDrawable null so the remote
 			// load runs.
-			InputStream asset=getResources().getAssets().open(edit.trim());
+			InputStream asset=getResources().getAssets().open(assetPath.trim());
 			imageDrawable=new BitmapDrawable(getResources(),asset);
 			asset.close();
 		} catch (IOException e) {
@@ -99,17 +99,17 @@ public class MenuGridLayout extends LinearLayout {
 		}
 		if(imageDrawable!=null){
 
-			Log.i("MenuGridLayout","assets ICON:"+edit);
+			Log.i("MenuGridLayout","assets ICON:"+assetPath);
 			
-			Drawable targetDrowable =getResources().getDrawable(R.drawable.menu_iconbgimg);
+			Drawable iconBackground =getResources().getDrawable(R.drawable.menu_iconbgimg);
 			
 			// Width and height are scaled separately to match menu_iconbgimg. For example, a 96 px
 			// icon against a 48 px background gets factor 0.5.
-			Bitmap bll=BitmapUtils.scaleBitmap(((BitmapDrawable)imageDrawable).getBitmap(),
-					((float)targetDrowable.getIntrinsicWidth())/((float)((BitmapDrawable)imageDrawable).getBitmap().getWidth()), 
-					((float)targetDrowable.getIntrinsicHeight())/((float)((BitmapDrawable)imageDrawable).getBitmap().getHeight()), 
+			Bitmap scaledIcon=BitmapUtils.scaleBitmap(imageDrawable.getBitmap(),
+					((float)iconBackground.getIntrinsicWidth())/imageDrawable.getBitmap().getWidth(), 
+					((float)iconBackground.getIntrinsicHeight())/imageDrawable.getBitmap().getHeight(), 
 					false);
-		    iconView.setImageBitmap(bll);
+		    iconView.setImageBitmap(scaledIcon);
 		}else{
 			// Loads asynchronously. IconLoadListener sets the bitmap later.
 			ImageLoader

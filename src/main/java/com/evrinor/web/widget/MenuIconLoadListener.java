@@ -28,9 +28,9 @@ class MenuIconLoadListener extends SimpleImageLoadingListener {
         int drawable = OptionMenuFactory.getMenuIcon("optionAdd.png");
         Drawable actionBarRight = owner.owner.getResources().getDrawable(drawable);
         float scaleWidth = (float) actionBarRight.getIntrinsicWidth()
-                / (float) loadedImage.getWidth();
+                / loadedImage.getWidth();
         float scaleHeight = (float) actionBarRight.getIntrinsicHeight()
-                / (float) loadedImage.getHeight();
+                / loadedImage.getHeight();
         Bitmap actionBarIconBig = BitmapUtils
                 .scaleBitmap(loadedImage, scaleWidth, scaleHeight,
                         false);

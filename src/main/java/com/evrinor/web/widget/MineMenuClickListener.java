@@ -18,7 +18,7 @@ class MineMenuClickListener implements View.OnClickListener {
 	private final MineMenuInfo menuInfo;
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 		if (itemView.getContext() instanceof WebContainerActivity) {
 			((WebContainerActivity) itemView.getContext()).showWebPage(

@@ -15,8 +15,6 @@ class PipeWriterTask implements Runnable {
 
 	public PipeWriterTask(CustomWebViewLayout _layout,PipedOutputStream _pipeOut,InputStream _pipeIn) {
 		layout= _layout;
-		this.pipeOut = null;
-		this.pipeIn = null;
 		this.pipeOut = _pipeOut;
 		this.pipeIn = _pipeIn;
 	}
