@@ -20,7 +20,7 @@ import java.io.PipedOutputStream;
 import java.util.Timer;
 
 /**
- * Drives the CustomWebViewLayout during a load: load timeout (RefreshTask/TimeoutHandler),
+ * Drives the CustomWebViewLayout during a load: load timeout (LoadTimeoutTask/TimeoutHandler),
  * progress dialog, error view, title and close button. In single page mode every navigation away
  * from the first url is handed to the layout's WebViewCallback instead of loading in place.
  * Files the cache holds are served from it.
@@ -42,7 +42,7 @@ class PageWebViewClient extends WebViewClient {
 			layout.timer.cancel();
 		}
 		layout.timer = new Timer();
-		layout.timer.schedule(new RefreshTask(this), layout.timeout);
+		layout.timer.schedule(new LoadTimeoutTask(this), layout.timeout);
 		layout.showProgressDialog();
 		if (layout.webCallback != null) {
 			layout.webCallback.onPageStarted(view, url, favicon);

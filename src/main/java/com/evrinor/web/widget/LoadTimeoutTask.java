@@ -8,11 +8,11 @@ import java.util.TimerTask;
  * Runs on the Timer thread, so it only posts message 1 to the layout's handler instead of touching
  * views.
  */
-class RefreshTask extends TimerTask {
+class LoadTimeoutTask extends TimerTask {
 	
 	final PageWebViewClient owner;
 
-    RefreshTask(PageWebViewClient owner) {
+    LoadTimeoutTask(PageWebViewClient owner) {
     	this.owner = owner;
     }
 	
