@@ -35,8 +35,8 @@ public class DragGestureDetector implements GestureHandler {
 
 
     @Override
-    public void setListener(DragListener mListener) {
-        this.listener = mListener;
+    public void setListener(DragListener listener) {
+        this.listener = listener;
     }
 
     @Override
