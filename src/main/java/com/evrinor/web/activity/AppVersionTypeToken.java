@@ -9,8 +9,8 @@ class AppVersionTypeToken
 {
   final WebApplication application;
   
-  AppVersionTypeToken(WebApplication paramWebApplication)
+  AppVersionTypeToken(WebApplication application)
   {
-    this.application = paramWebApplication;
+    this.application = application;
   }
 }

@@ -15,23 +15,23 @@ class AppWebViewClient
   final WebApplication application;
   private final Activity activity;
   
-  AppWebViewClient(WebApplication paramWebApplication, Activity paramActivity)
+  AppWebViewClient(WebApplication application, Activity activity)
   {
-    this.application = paramWebApplication;
-    this.activity = paramActivity;
+    this.application = application;
+    this.activity = activity;
   }
   
   @Override
-  public void onPageFinished(WebView paramWebView, String paramString)
+  public void onPageFinished(WebView view, String url)
   {
-    super.onPageFinished(paramWebView, paramString);
+    super.onPageFinished(view, url);
     new MineMenuLoadTask(this.activity).executeOnExecutor(Executors.newCachedThreadPool(), null);
   }
   
   @Override
-  public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+  public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
   {
-    super.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
+    super.onReceivedError(view, errorCode, description, failingUrl);
     AppPreferences.saveCredentials(this.activity, "", "");
     LoginActivity.launchWithMessage(this.activity, "", "网络异常，请手动登录");
   }

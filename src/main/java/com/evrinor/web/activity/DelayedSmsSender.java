@@ -15,15 +15,15 @@ class DelayedSmsSender
   private final ArrayList sentIntents;
   private final ArrayList deliveryIntents;
   
-  DelayedSmsSender(SendSmsActivity paramSendSmsActivity, int paramInt, SmsManager paramSmsManager, String paramString, ArrayList paramArrayList, ArrayList paramArrayList2, ArrayList paramArrayList3)
+  DelayedSmsSender(SendSmsActivity activity, int delayMillis, SmsManager smsManager, String phoneNumber, ArrayList parts, ArrayList sentIntents, ArrayList deliveryIntents)
   {
-    this.sendSmsActivity = paramSendSmsActivity;
-    this.delayMillis = paramInt;
-    this.smsManager = paramSmsManager;
-    this.phoneNumber = paramString;
-    this.parts = paramArrayList;
-    this.sentIntents = paramArrayList2;
-    this.deliveryIntents = paramArrayList3;
+    this.sendSmsActivity = activity;
+    this.delayMillis = delayMillis;
+    this.smsManager = smsManager;
+    this.phoneNumber = phoneNumber;
+    this.parts = parts;
+    this.sentIntents = sentIntents;
+    this.deliveryIntents = deliveryIntents;
   }
   
   @Override
@@ -33,7 +33,7 @@ class DelayedSmsSender
     {
       Thread.sleep(this.delayMillis);
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     this.smsManager.sendMultipartTextMessage(this.phoneNumber, null, this.parts, this.sentIntents, this.deliveryIntents);
   }
 }

@@ -8,8 +8,8 @@ class DeviceInfoTypeToken
 {
   final WebApplication application;
   
-  DeviceInfoTypeToken(WebApplication paramWebApplication)
+  DeviceInfoTypeToken(WebApplication application)
   {
-    this.application = paramWebApplication;
+    this.application = application;
   }
 }

@@ -7,9 +7,9 @@ class MenuLoadedListener
 {
   final MenuLoadTask task;
   
-  MenuLoadedListener(MenuLoadTask paramMenuLoadTask)
+  MenuLoadedListener(MenuLoadTask task)
   {
-    this.task = paramMenuLoadTask;
+    this.task = task;
   }
   
   @Override

@@ -13,14 +13,14 @@ class RegisterFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View arg0, boolean arg1) {
-        if (!arg1) {
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (!hasFocus) {
             activity.areasSelector.setVisibility(View.GONE);
         } else {
             // 隐藏掉键盘
             final InputMethodManager imm = (InputMethodManager) activity
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(arg0.getWindowToken(),
+            imm.hideSoftInputFromWindow(v.getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
             // 显示下拉list
             activity.areasSelector.setVisibility(View.VISIBLE);

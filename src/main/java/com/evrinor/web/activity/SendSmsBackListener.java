@@ -7,13 +7,13 @@ class SendSmsBackListener
 {
   final SendSmsActivity sendSmsActivity;
   
-  SendSmsBackListener(SendSmsActivity paramSendSmsActivity)
+  SendSmsBackListener(SendSmsActivity activity)
   {
-    this.sendSmsActivity = paramSendSmsActivity;
+    this.sendSmsActivity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.sendSmsActivity.onBackPressed();
   }

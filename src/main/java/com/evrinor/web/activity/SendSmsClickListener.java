@@ -14,31 +14,31 @@ class SendSmsClickListener
   private final String content;
   private final String callbackName;
   
-  SendSmsClickListener(SendSmsActivity paramSendSmsActivity, String paramString1, String paramString2, String paramString3)
+  SendSmsClickListener(SendSmsActivity activity, String phoneNumber, String content, String callbackName)
   {
-    this.sendSmsActivity = paramSendSmsActivity;
-    this.phoneNumber = paramString1;
-    this.content = paramString2;
-    this.callbackName = paramString3;
+    this.sendSmsActivity = activity;
+    this.phoneNumber = phoneNumber;
+    this.content = content;
+    this.callbackName = callbackName;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     try
     {
       this.sendSmsActivity.sendToRecipients(this.phoneNumber, this.content, this.callbackName);
-      Intent localIntent = new Intent("SENT_SMS_ACTION");
-      localIntent.putExtra("sms_callback", this.callbackName);
-      localIntent.putExtra("sms_phonenum", this.phoneNumber);
-      this.sendSmsActivity.sendBroadcast(localIntent);
+      Intent intent = new Intent("SENT_SMS_ACTION");
+      intent.putExtra("sms_callback", this.callbackName);
+      intent.putExtra("sms_phonenum", this.phoneNumber);
+      this.sendSmsActivity.sendBroadcast(intent);
       this.sendSmsActivity.finish();
       return;
     }
-    catch (ExError localExError)
+    catch (ExError e)
     {
-      localExError.printStackTrace();
-      MessageHelper.showToast(this.sendSmsActivity.getApplicationContext(), localExError.getMessage());
+      e.printStackTrace();
+      MessageHelper.showToast(this.sendSmsActivity.getApplicationContext(), e.getMessage());
     }
   }
 }

@@ -9,15 +9,15 @@ class WarningMsgReceiver
 {
   final WebContainerActivity activity;
   
-  WarningMsgReceiver(WebContainerActivity paramWebContainerActivity)
+  WarningMsgReceiver(WebContainerActivity activity)
   {
-    this.activity = paramWebContainerActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    String str = paramIntent.getExtras().getString("warningmsg");
-    this.activity.showDuplicateLogin(str);
+    String message = intent.getExtras().getString("warningmsg");
+    this.activity.showDuplicateLogin(message);
   }
 }

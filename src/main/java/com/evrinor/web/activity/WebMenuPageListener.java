@@ -11,25 +11,24 @@ class WebMenuPageListener
 {
   final WebMenuFragment fragment;
   
-  WebMenuPageListener(WebMenuFragment paramWebMenuFragment)
+  WebMenuPageListener(WebMenuFragment fragment)
   {
-    this.fragment = paramWebMenuFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onOverrideUrl(WebView paramWebView, String paramString) {}
+  public void onOverrideUrl(WebView view, String url) {}
   
   @Override
-  public void onPageFinished(WebView paramWebView, String paramString)
+  public void onPageFinished(WebView view, String url)
   {
-    Log.i(WebMenuFragment.TAG, "url:" + paramString);
+    Log.i(WebMenuFragment.TAG, "url:" + url);
     if (this.fragment.getActivity() != null)
     {
-      String str = this.fragment.url;
-      ((WebContainerActivity)this.fragment.getActivity()).showWebPage(str, paramString);
+      ((WebContainerActivity)this.fragment.getActivity()).showWebPage(this.fragment.url, url);
     }
   }
   
   @Override
-  public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {}
+  public void onPageStarted(WebView view, String url, Bitmap favicon) {}
 }
