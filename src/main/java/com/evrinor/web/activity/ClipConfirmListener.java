@@ -12,23 +12,23 @@ class ClipConfirmListener
 {
   final ClipActivity activity;
   
-  ClipConfirmListener(ClipActivity paramClipActivity)
+  ClipConfirmListener(ClipActivity activity)
   {
-    this.activity = paramClipActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    Bitmap localBitmap2 = this.activity.clipLayout.getClipBitmap();
+    Bitmap clipped = this.activity.clipLayout.getClipBitmap();
     // scale the clipped image to a width of 640 pixels
-    float f = 640.0F / localBitmap2.getWidth();
-    Bitmap localBitmap1 = BitmapUtils.scaleBitmap(localBitmap2, f, 640.0F / localBitmap2.getWidth());
-    byte[] arrayOfByte = this.activity.compress(localBitmap1, true);
-    Log.i(ClipActivity.TAG, "Scale after size:" + arrayOfByte.length);
-    Intent localIntent = new Intent();
-    localIntent.putExtra("selphoto", arrayOfByte);
-    this.activity.setResult(4, localIntent);
+    float scale = 640.0F / clipped.getWidth();
+    Bitmap scaled = BitmapUtils.scaleBitmap(clipped, scale, scale);
+    byte[] bytes = this.activity.compress(scaled, true);
+    Log.i(ClipActivity.TAG, "Scale after size:" + bytes.length);
+    Intent data = new Intent();
+    data.putExtra("selphoto", bytes);
+    this.activity.setResult(4, data);
     this.activity.finish();
   }
 }

@@ -13,32 +13,32 @@ class JsCallListener
 {
   final WebContainerActivity activity;
   
-  JsCallListener(WebContainerActivity paramWebContainerActivity)
+  JsCallListener(WebContainerActivity activity)
   {
-    this.activity = paramWebContainerActivity;
+    this.activity = activity;
   }
   
   @Override
   public void onError() {}
   
   @Override
-  public void onSuccess(String paramString, int paramInt, ArrayList<String> paramArrayList, HashMap<String, Bitmap> paramHashMap)
+  public void onSuccess(String callbackName, int index, ArrayList<String> urls, HashMap<String, Bitmap> bitmaps)
   {
     Log.i(WebContainerActivity.TAG, "call js!!!");
-    String str = "";
-    paramInt = 0;
-    while (paramInt < paramArrayList.size())
+    String joinedUrls = "";
+    index = 0;
+    while (index < urls.size())
     {
-      if (paramInt == 0) {
-        str = str + (String)paramArrayList.get(paramInt);
+      if (index == 0) {
+        joinedUrls = joinedUrls + urls.get(index);
       } else {
-        str = str + "," + (String)paramArrayList.get(paramInt);
+        joinedUrls = joinedUrls + "," + urls.get(index);
       }
-      paramInt += 1;
+      index += 1;
     }
-    paramHashMap.clear();
+    bitmaps.clear();
     if ((this.activity != null) && (!this.activity.isFinishing())) {
-      this.activity.webViewLayout.setUrl(this.activity, "", "javascript:" + paramString + "('" + str + "');");
+      this.activity.webViewLayout.setUrl(this.activity, "", "javascript:" + callbackName + "('" + joinedUrls + "');");
     }
   }
 }

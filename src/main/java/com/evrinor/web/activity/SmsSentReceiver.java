@@ -1,8 +1,10 @@
 package com.evrinor.web.activity;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.telephony.SmsManager;
 import android.util.Log;
 
 import com.evrinor.dh.until.MessageHelper;
@@ -12,25 +14,25 @@ class SmsSentReceiver
 {
   final WebContainerActivity activity;
   
-  SmsSentReceiver(WebContainerActivity paramWebContainerActivity)
+  SmsSentReceiver(WebContainerActivity activity)
   {
-    this.activity = paramWebContainerActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    String str1 = paramIntent.getStringExtra("sms_callback");
+    String callback = intent.getStringExtra("sms_callback");
     switch (getResultCode())
     {
-    case -1:
+    case Activity.RESULT_OK:
       {
-        String str2 = paramIntent.getStringExtra("sms_phonenum");
-        Log.i(WebContainerActivity.TAG, "number:" + str2 + "|" + "callback:" + str1);
-        this.activity.webViewLayout.setUrl(this.activity, null, "javascript:" + str1 + "('" + str2 + "');");
+        String phoneNumber = intent.getStringExtra("sms_phonenum");
+        Log.i(WebContainerActivity.TAG, "number:" + phoneNumber + "|" + "callback:" + callback);
+        this.activity.webViewLayout.setUrl(this.activity, null, "javascript:" + callback + "('" + phoneNumber + "');");
         break;
       }
-    case 1:
+    case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
       MessageHelper.showToast(this.activity, "RESULT_ERROR_GENERIC_FAILURE");
       break;
     default:
