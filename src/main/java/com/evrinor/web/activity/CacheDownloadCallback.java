@@ -15,12 +15,12 @@ class CacheDownloadCallback
   implements CacheListener
 {
   final CacheDownloadTask task;
-  private final BaseEntry entry;
+  private final BaseEntry<NeedDownloadFileList> entry;
   
-  CacheDownloadCallback(CacheDownloadTask paramCacheDownloadTask, BaseEntry paramBaseEntry)
+  CacheDownloadCallback(CacheDownloadTask task, BaseEntry<NeedDownloadFileList> entry)
   {
-    this.task = paramCacheDownloadTask;
-    this.entry = paramBaseEntry;
+    this.task = task;
+    this.entry = entry;
   }
   
   private void stopDownloader()
@@ -31,21 +31,21 @@ class CacheDownloadCallback
   }
   
   @Override
-  public void onUrlCacheFailed(String paramString1, String paramString2)
+  public void onUrlCacheFailed(String key, String url)
   {
-    Log.i(WebApplication.TAG, "UP downloadFailed url:" + paramString2);
+    Log.i(WebApplication.TAG, "UP downloadFailed url:" + url);
   }
   
   @Override
-  public void onUrlCacheSucceeded(String paramString1, String paramString2)
+  public void onUrlCacheSucceeded(String key, String url)
   {
-    ArrayList<String> localArrayList = ((NeedDownloadFileList)this.entry.getData()).getItems();
-    Log.i(WebApplication.TAG, "UP downloadSuccess url:" + paramString2);
-    if (localArrayList.contains(paramString2)) {
-      ((NeedDownloadFileList)this.entry.getData()).getItems().remove(paramString2);
+    ArrayList<String> urls = this.entry.getData().getItems();
+    Log.i(WebApplication.TAG, "UP downloadSuccess url:" + url);
+    if (urls.contains(url)) {
+      this.entry.getData().getItems().remove(url);
     }
     // all files downloaded: remember the cache date and stop syncing
-    if (localArrayList.size() == 0)
+    if (urls.size() == 0)
     {
       Log.i(WebApplication.TAG, "UP apkCacheDate:" + MiscUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
       AppPreferences.saveApkCacheDate(this.task.application.getApplicationContext(), MiscUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
@@ -54,5 +54,5 @@ class CacheDownloadCallback
   }
   
   @Override
-  public void onUrlReady(String paramString1, String paramString2) {}
+  public void onUrlReady(String key, String url) {}
 }

@@ -18,57 +18,57 @@ class CacheDownloadTask
 {
   final WebApplication application;
   
-  CacheDownloadTask(WebApplication paramWebApplication)
+  CacheDownloadTask(WebApplication application)
   {
-    this.application = paramWebApplication;
+    this.application = application;
   }
   
   @Override
-  protected BaseEntry<NeedDownloadFileList> doInBackground(Void... paramVarArgs)
+  protected BaseEntry<NeedDownloadFileList> doInBackground(Void... params)
   {
-    BaseEntry<NeedDownloadFileList> localBaseEntry = null;
-    WebApi localServerApi = new ServerApiImpl(null);
+    BaseEntry<NeedDownloadFileList> entry = null;
+    WebApi webApi = new ServerApiImpl(null);
     try
     {
-      localBaseEntry = localServerApi.getDownloadFileList(AppPreferences.getApkCacheDate(this.application.getApplicationContext()));
+      entry = webApi.getDownloadFileList(AppPreferences.getApkCacheDate(this.application.getApplicationContext()));
     }
-    catch (ExError localExError)
+    catch (ExError e)
     {
-      localExError.printStackTrace();
+      e.printStackTrace();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    return localBaseEntry;
+    return entry;
   }
   
   @Override
-  protected void onPostExecute(BaseEntry<NeedDownloadFileList> paramBaseEntry)
+  protected void onPostExecute(BaseEntry<NeedDownloadFileList> entry)
   {
-    super.onPostExecute(paramBaseEntry);
-    if ((paramBaseEntry != null) && (paramBaseEntry.getData() != null))
+    super.onPostExecute(entry);
+    if ((entry != null) && (entry.getData() != null))
     {
-      ArrayList<String> localArrayList = paramBaseEntry.getData().getItems();
-      this.application.clientCache = new UrlCacheManager(this.application.getApplicationContext(), this.application.getImageCacheDir(), new CacheDownloadCallback(this, paramBaseEntry));
-      for (String str1 : localArrayList)
+      ArrayList<String> urls = entry.getData().getItems();
+      this.application.clientCache = new UrlCacheManager(this.application.getApplicationContext(), this.application.getImageCacheDir(), new CacheDownloadCallback(this, entry));
+      for (String url : urls)
       {
-        Log.i(WebApplication.TAG, "url:" + str1);
-        String str2 = str1.replace("http://", "");
-        int i = str2.indexOf("/");
-        if (i != -1)
+        Log.i(WebApplication.TAG, "url:" + url);
+        String path = url.replace("http://", "");
+        int slash = path.indexOf("/");
+        if (slash != -1)
         {
           // the path after the host is used as the cached file name
-          i++;
-          String str3 = str2.subSequence(i, str2.length()).toString();
-          Log.i(WebApplication.TAG, "filenamestr:" + str3);
-          if (this.application.clientCache.hasCachedUrl(str3))
+          slash++;
+          String fileName = path.subSequence(slash, path.length()).toString();
+          Log.i(WebApplication.TAG, "filenamestr:" + fileName);
+          if (this.application.clientCache.hasCachedUrl(fileName))
           {
             Log.i(WebApplication.TAG, "isExist!");
-            Boolean localBoolean = this.application.clientCache.isCachedFile(str3);
-            Log.i(WebApplication.TAG, "delet:" + localBoolean);
+            Boolean deleted = this.application.clientCache.isCachedFile(fileName);
+            Log.i(WebApplication.TAG, "delet:" + deleted);
           }
-          this.application.clientCache.saveUrl(str3, str1);
+          this.application.clientCache.saveUrl(fileName, url);
         }
       }
     }

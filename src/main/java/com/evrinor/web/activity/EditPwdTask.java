@@ -15,8 +15,8 @@ import com.evrinor.web.model.BaseEntry;
 class EditPwdTask extends PasswordSubmitTask {
     final EditPwdActivity activity;
 
-    public EditPwdTask(EditPwdActivity activity, Activity context, int messageId, int errorId, int requestCode) {
-        super(context, messageId,errorId,requestCode);
+    public EditPwdTask(EditPwdActivity activity, Activity context, int messageId, int errorId, int failResId) {
+        super(context, messageId,errorId,failResId);
         this.activity = activity;
         dialogLayoutId = R.layout.progress_indefinite_dialog;
     }

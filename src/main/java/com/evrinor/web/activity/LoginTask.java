@@ -51,14 +51,14 @@ class LoginTask extends BaseApiTask {
                 // The token is saved before the cookie request, so it stays stored even if that
                 // second step fails.
                 AppPreferences.saveToken(context,response.getData());
-                BaseEntry<LoginCookie> response1 = webApi.getLoginCookie(response.getData().getClientUrl());
-                if (response1 == null)
+                BaseEntry<LoginCookie> cookieResponse = webApi.getLoginCookie(response.getData().getClientUrl());
+                if (cookieResponse == null)
                     return null;
-                if (response1.getStatus() != 1) {
-                    return response1;
+                if (cookieResponse.getStatus() != 1) {
+                    return cookieResponse;
                 } else {
-                    AppPreferences.saveLoginCookie(context,response1.getData());
-                    return response1;
+                    AppPreferences.saveLoginCookie(context,cookieResponse.getData());
+                    return cookieResponse;
                 }
             }
         } catch (ExError e) {

@@ -1,6 +1,7 @@
 package com.evrinor.web.activity;
 
 import android.util.Log;
+import android.view.View;
 
 import cn.com.i77.mobileclient.task.MenuIconTask;
 import com.evrinor.dh.until.AppPreferences;
@@ -20,80 +21,80 @@ class MenuLoadTask
 {
   final WebContainerActivity activity;
   
-  MenuLoadTask(WebContainerActivity paramWebContainerActivity)
+  MenuLoadTask(WebContainerActivity activity)
   {
-    this.activity = paramWebContainerActivity;
+    this.activity = activity;
   }
   
   @Override
-  protected BaseEntry<TabMenu> doInBackground(String... paramVarArgs)
+  protected BaseEntry<TabMenu> doInBackground(String... params)
   {
-    WebApi localServerApi = new ServerApiImpl(this.activity);
+    WebApi webApi = new ServerApiImpl(this.activity);
     try
     {
-      LoginCookie localLoginCookie = AppPreferences.getLoginCookie(this.activity);
-      return localServerApi.getTabMenu(localLoginCookie.getuID(), localLoginCookie.getShopID(), paramVarArgs[0], paramVarArgs[1], paramVarArgs[2], localLoginCookie.getPubSessionKey());
+      LoginCookie cookie = AppPreferences.getLoginCookie(this.activity);
+      return webApi.getTabMenu(cookie.getuID(), cookie.getShopID(), params[0], params[1], params[2], cookie.getPubSessionKey());
     }
-    catch (ExError localExError)
+    catch (ExError e)
     {
-      localExError.printStackTrace();
+      e.printStackTrace();
       return null;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return null;
   }
   
-  protected void handleMenuResult(BaseEntry<TabMenu> paramBaseEntry)
+  protected void handleMenuResult(BaseEntry<TabMenu> response)
   {
-    if (paramBaseEntry == null)
+    if (response == null)
     {
-      this.activity.homeButton.setVisibility(0);
-      this.activity.splashView.setVisibility(8);
+      this.activity.homeButton.setVisibility(View.VISIBLE);
+      this.activity.splashView.setVisibility(View.GONE);
       MessageHelper.showToast(this.activity, 2131230749);
       return;
     }
-    if (paramBaseEntry.getStatus() != 1)
+    if (response.getStatus() != 1)
     {
-      this.activity.homeButton.setVisibility(0);
-      this.activity.splashView.setVisibility(8);
-      MessageHelper.showToast(this.activity.getApplicationContext(), paramBaseEntry.getMsg());
+      this.activity.homeButton.setVisibility(View.VISIBLE);
+      this.activity.splashView.setVisibility(View.GONE);
+      MessageHelper.showToast(this.activity.getApplicationContext(), response.getMsg());
       return;
     }
-    if ((paramBaseEntry.getData() == null) || (paramBaseEntry.getData().getMenuItem() == null) || (paramBaseEntry.getData().getMenuItem().isEmpty()))
+    if ((response.getData() == null) || (response.getData().getMenuItem() == null) || (response.getData().getMenuItem().isEmpty()))
     {
-      this.activity.homeButton.setVisibility(0);
-      this.activity.splashView.setVisibility(8);
+      this.activity.homeButton.setVisibility(View.VISIBLE);
+      this.activity.splashView.setVisibility(View.GONE);
       MessageHelper.showToast(this.activity, 2131230749);
       return;
     }
-    if (paramBaseEntry.getData() != null)
+    if (response.getData() != null)
     {
-      this.activity.menuItems = paramBaseEntry.getData().getMenuItem();
+      this.activity.menuItems = response.getData().getMenuItem();
       Log.i(WebContainerActivity.TAG, "MenuTask menuitem size:" + (this.activity.menuItems == null ? 0 : this.activity.menuItems.size()));
       if ((this.activity.menuItems != null) && (this.activity.menuItems.size() > 0))
       {
         // load the tab icons, then build the tabs
-        MenuIconTask localMenuIconTask = new MenuIconTask(this.activity, this.activity.menuItems, this.activity.tabBar, new MenuLoadedListener(this));
-        this.activity.pendingCallbacks.add(localMenuIconTask);
-        localMenuIconTask.executeOnExecutor(Executors.newCachedThreadPool(), new Void[0]);
+        MenuIconTask iconTask = new MenuIconTask(this.activity, this.activity.menuItems, this.activity.tabBar, new MenuLoadedListener(this));
+        this.activity.pendingCallbacks.add(iconTask);
+        iconTask.executeOnExecutor(Executors.newCachedThreadPool(), new Void[0]);
       }
     }
     cancel(true);
   }
   
   @Override
-  protected void onPostExecute(BaseEntry<TabMenu> paramBaseEntry)
+  protected void onPostExecute(BaseEntry<TabMenu> response)
   {
-    handleMenuResult(paramBaseEntry);
+    handleMenuResult(response);
   }
   
   @Override
   protected void onPreExecute()
   {
-    this.activity.splashView.setVisibility(0);
-    this.activity.homeButton.setVisibility(8);
+    this.activity.splashView.setVisibility(View.VISIBLE);
+    this.activity.homeButton.setVisibility(View.GONE);
   }
 }

@@ -19,62 +19,62 @@ class RegisterLoginTask
 {
   final RegisterActivity registerActivity;
   
-  public RegisterLoginTask(RegisterActivity paramRegisterActivity, Activity paramActivity, int paramInt1, int paramInt2)
+  public RegisterLoginTask(RegisterActivity registerActivity, Activity context, int messageId, int errorId)
   {
-    super(paramActivity, paramInt1, paramInt2);
-    this.registerActivity = paramRegisterActivity;
+    super(context, messageId, errorId);
+    this.registerActivity = registerActivity;
     this.dialogLayoutId = 2130903066;
   }
   
   @Override
-  public BaseEntry<LoginCookie> doInBackground(String... paramVarArgs)
+  public BaseEntry<LoginCookie> doInBackground(String... params)
   {
-    WebApi localServerApi = new ServerApiImpl(this.activity);
+    WebApi webApi = new ServerApiImpl(this.activity);
     try
     {
-      BaseEntry<Token> localBaseEntry = localServerApi.register(paramVarArgs[0], paramVarArgs[1], paramVarArgs[2], paramVarArgs[3], paramVarArgs[4], paramVarArgs[5], paramVarArgs[6], paramVarArgs[7], paramVarArgs[8]);
-      if (localBaseEntry == null) {
+      BaseEntry<Token> tokenEntry = webApi.register(params[0], params[1], params[2], params[3], params[4], params[5], params[6], params[7], params[8]);
+      if (tokenEntry == null) {
         return null;
       }
-      if (localBaseEntry.getStatus() != 1)
+      if (tokenEntry.getStatus() != 1)
       {
-        BaseEntry<LoginCookie> localObject = new BaseEntry<LoginCookie>();
-        localObject.setStatus(localBaseEntry.getStatus());
-        localObject.setMsg(localBaseEntry.getMsg());
-        return localObject;
+        BaseEntry<LoginCookie> cookieEntry = new BaseEntry<LoginCookie>();
+        cookieEntry.setStatus(tokenEntry.getStatus());
+        cookieEntry.setMsg(tokenEntry.getMsg());
+        return cookieEntry;
       }
-      AppPreferences.saveToken(this.context, localBaseEntry.getData());
+      AppPreferences.saveToken(this.context, tokenEntry.getData());
       // after registering, log in with the client url of the new token
-      return localServerApi.getLoginCookie(localBaseEntry.getData().getClientUrl());
+      return webApi.getLoginCookie(tokenEntry.getData().getClientUrl());
     }
-    catch (ExError localExError)
+    catch (ExError e)
     {
-      this.errorMessage = localExError.getMessage();
-      localExError.printStackTrace();
+      this.errorMessage = e.getMessage();
+      e.printStackTrace();
       return null;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      this.errorMessage = localException.getMessage();
-      localException.printStackTrace();
+      this.errorMessage = e.getMessage();
+      e.printStackTrace();
       return null;
     }
   }
   
-  public void handleLoginResult(BaseEntry<LoginCookie> paramBaseEntry)
+  public void handleLoginResult(BaseEntry<LoginCookie> response)
   {
-    if (paramBaseEntry.getStatus() != 1)
+    if (response.getStatus() != 1)
     {
-      MessageHelper.showToast(this.context, paramBaseEntry.getMsg());
+      MessageHelper.showToast(this.context, response.getMsg());
       return;
     }
-    if (paramBaseEntry.getData() == null)
+    if (response.getData() == null)
     {
       MessageHelper.showToast(this.context, this.errorMessage);
       return;
     }
-    AppPreferences.saveLoginCookie(this.context, (LoginCookie)paramBaseEntry.getData());
-    new CookieDao(this.context).saveCookies(((LoginCookie)paramBaseEntry.getData()).getCookieList(), ((LoginCookie)paramBaseEntry.getData()).getShopUID());
+    AppPreferences.saveLoginCookie(this.context, response.getData());
+    new CookieDao(this.context).saveCookies(response.getData().getCookieList(), response.getData().getShopUID());
     AppPreferences.saveCredentials(this.context, this.registerActivity.phoneEdit.getText().toString().trim(), this.registerActivity.passwordEdit.getText().toString().trim());
     AppPreferences.setAutoLogin(this.context, true);
     AppPreferences.setNeedRelogin(this.context, false);
@@ -82,15 +82,15 @@ class RegisterLoginTask
     this.registerActivity.titleBar.setTopButtonVisible(false);
     this.registerActivity.hintText.setText("账号: " + this.registerActivity.phoneEdit.getText().toString());
     this.registerActivity.editPwdButton.setText("进入");
-    Message localMessage = this.registerActivity.handler.obtainMessage();
-    localMessage.what = 400;
-    localMessage.arg1 = 2;
-    this.registerActivity.handler.sendMessageDelayed(localMessage, 1000L);
+    Message msg = this.registerActivity.handler.obtainMessage();
+    msg.what = 400;
+    msg.arg1 = 2;
+    this.registerActivity.handler.sendMessageDelayed(msg, 1000L);
   }
   
   @Override
-  public void postResultIfNotInvoked(BaseEntry<LoginCookie> paramBaseEntry)
+  public void postResultIfNotInvoked(BaseEntry<LoginCookie> response)
   {
-    handleLoginResult(paramBaseEntry);
+    handleLoginResult(response);
   }
 }

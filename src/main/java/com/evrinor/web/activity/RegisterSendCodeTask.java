@@ -7,8 +7,8 @@ class RegisterSendCodeTask extends RegisterSmsTask {
     final RegisterActivity activity;
 
     RegisterSendCodeTask(RegisterActivity owner, RegisterActivity activity,
-            Activity c, int pd, int failMsgRes) {
-        super(owner, c, pd, failMsgRes);
+            Activity context, int messageId, int errorId) {
+        super(owner, context, messageId, errorId);
         this.activity = activity;
     }
 

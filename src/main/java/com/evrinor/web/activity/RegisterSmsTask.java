@@ -13,37 +13,37 @@ class RegisterSmsTask
 {
   final RegisterActivity registerActivity;
   
-  public RegisterSmsTask(RegisterActivity paramRegisterActivity, Activity paramActivity, int paramInt1, int paramInt2)
+  public RegisterSmsTask(RegisterActivity registerActivity, Activity context, int messageId, int errorId)
   {
-    super(paramActivity, paramInt1, paramInt2);
-    this.registerActivity = paramRegisterActivity;
+    super(context, messageId, errorId);
+    this.registerActivity = registerActivity;
     this.dialogLayoutId = 2130903066;
   }
   
   @Override
-  public String doInBackground(String... paramVarArgs)
+  public String doInBackground(String... params)
   {
-    WebApi localServerApi = new ServerApiImpl(this.activity);
+    WebApi webApi = new ServerApiImpl(this.activity);
     try
     {
-      return localServerApi.getDownloadUrl(paramVarArgs[0]);
+      return webApi.getDownloadUrl(params[0]);
     }
-    catch (ExError localExError)
+    catch (ExError e)
     {
-      this.errorMessage = localExError.getMessage();
-      localExError.printStackTrace();
+      this.errorMessage = e.getMessage();
+      e.printStackTrace();
       return null;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       return null;
     }
   }
   
-  public void onCodeSent(String paramString)
+  public void onCodeSent(String code)
   {
-    if (paramString == null)
+    if (code == null)
     {
       MessageHelper.showToast(this.registerActivity, 2131230746);
       return;
@@ -58,8 +58,8 @@ class RegisterSmsTask
   }
   
   @Override
-  public void postResultIfNotInvoked(String paramString)
+  public void postResultIfNotInvoked(String code)
   {
-    onCodeSent(paramString);
+    onCodeSent(code);
   }
 }

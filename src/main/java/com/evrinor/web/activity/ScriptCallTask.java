@@ -1,6 +1,7 @@
 package com.evrinor.web.activity;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.evrinor.dh.task.CaptureSubmitTask;
 
@@ -9,26 +10,26 @@ public class ScriptCallTask
 {
   final WebContainerActivity activity;
   
-  public ScriptCallTask(WebContainerActivity paramWebContainerActivity, Activity paramActivity, int paramInt1, int paramInt2, int paramInt3)
+  public ScriptCallTask(WebContainerActivity activity, Activity context, int messageId, int errorId, int pageSize)
   {
-    super(paramActivity, paramInt1, paramInt2, paramInt3);
-    this.activity = paramWebContainerActivity;
+    super(context, messageId, errorId, pageSize);
+    this.activity = activity;
   }
   
-  public void loadScript(String paramString)
+  public void loadScript(String url)
   {
-    if ((paramString != null) && (!paramString.equals("")))
+    if ((url != null) && (!url.equals("")))
     {
-      if (this.activity.webViewLayout.getVisibility() == 8) {
+      if (this.activity.webViewLayout.getVisibility() == View.GONE) {
         this.activity.showNextView();
       }
-      this.activity.webViewLayout.setUrl(this.activity, null, paramString);
+      this.activity.webViewLayout.setUrl(this.activity, null, url);
     }
   }
   
   @Override
-  public void postResultIfNotInvoked(String paramObject)
+  public void postResultIfNotInvoked(String result)
   {
-    loadScript(paramObject);
+    loadScript(result);
   }
 }

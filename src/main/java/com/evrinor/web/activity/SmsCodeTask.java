@@ -20,12 +20,11 @@ class SmsCodeTask extends BaseApiTask {
         dialogLayoutId = R.layout.progress_indefinite_dialog;
     }
 
-    public String fetchSmsCode(String... strs){
+    public String fetchSmsCode(String... params){
         WebApi webApi = new ServerApiImpl(activity);
         try {
             // The raw response body is returned without parsing.
-            String response = webApi.fetchRaw(strs[0]);
-            return response;
+            return webApi.fetchRaw(params[0]);
         } catch (ExError e) {
             errorMessage = e.getMessage();
             e.printStackTrace();

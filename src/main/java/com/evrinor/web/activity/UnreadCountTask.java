@@ -2,6 +2,7 @@ package com.evrinor.web.activity;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -12,39 +13,39 @@ import com.evrinor.web.model.MenuItem;
 class UnreadCountTask
   extends UnReadCountTask
 {
-  final WebContainerActivity activity2;
+  final WebContainerActivity activity;
   private Boolean firstLoad = Boolean.valueOf(true);
   
-  public UnreadCountTask(WebContainerActivity paramWebContainerActivity, Activity paramActivity, int paramInt, MenuItem paramMenuItem)
+  public UnreadCountTask(WebContainerActivity activity, Activity context, int position, MenuItem item)
   {
-    super(paramActivity, paramInt, paramMenuItem);
-    this.activity2 = paramWebContainerActivity;
+    super(context, position, item);
+    this.activity = activity;
     Log.i(WebContainerActivity.TAG, "COME UnReadTask!!");
     this.firstLoad = Boolean.valueOf(true);
   }
   
   @Override
-  protected void onProgressUpdate(Integer... paramVarArgs)
+  protected void onProgressUpdate(Integer... values)
   {
-    super.onProgressUpdate(paramVarArgs);
-    TextView localTextView = (TextView)((ViewGroup)this.activity2.tabBar.getChildAt(this.position)).getChildAt(1);
-    Log.i(WebContainerActivity.TAG, "UnReadTask,menuName:" + this.menuItem.getName() + "|value:" + paramVarArgs[0]);
-    String str = String.valueOf(paramVarArgs[0]);
-    if (paramVarArgs[0].intValue() > 99) {
-      str = "99+";
+    super.onProgressUpdate(values);
+    TextView badge = (TextView)((ViewGroup)this.activity.tabBar.getChildAt(this.position)).getChildAt(1);
+    Log.i(WebContainerActivity.TAG, "UnReadTask,menuName:" + this.menuItem.getName() + "|value:" + values[0]);
+    String text = String.valueOf(values[0]);
+    if (values[0].intValue() > 99) {
+      text = "99+";
     }
     // vibrate on a changed count, except for the first update
     if (!this.firstLoad.booleanValue())
     {
-      if ((paramVarArgs[0].intValue() > 0) && (!localTextView.getTag().equals(String.valueOf(paramVarArgs[0]))) && ((!this.activity2.isTaskRoot()) || (this.activity2.viewFlipper.getDisplayedChild() == 1))) {
-        MiscUtils.vibrate2(this.activity2, 500);
+      if ((values[0].intValue() > 0) && (!badge.getTag().equals(String.valueOf(values[0]))) && ((!this.activity.isTaskRoot()) || (this.activity.viewFlipper.getDisplayedChild() == 1))) {
+        MiscUtils.vibrate2(this.activity, 500);
       }
     }
     else {
       this.firstLoad = Boolean.valueOf(false);
     }
-    localTextView.setTag(String.valueOf(paramVarArgs[0]));
-    localTextView.setText(str);
-    localTextView.setVisibility(paramVarArgs[0].intValue() > 0 ? 0 : 8);
+    badge.setTag(String.valueOf(values[0]));
+    badge.setText(text);
+    badge.setVisibility(values[0].intValue() > 0 ? View.VISIBLE : View.GONE);
   }
 }

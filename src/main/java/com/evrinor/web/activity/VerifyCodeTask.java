@@ -13,20 +13,20 @@ class VerifyCodeTask extends BaseApiTask {
 
     final RegisterActivity activity;
 
-    public VerifyCodeTask(RegisterActivity activity, Activity c, int pd,
-            int failMsgRes) {
-        super(c, pd, failMsgRes);
+    public VerifyCodeTask(RegisterActivity activity, Activity context, int messageId,
+            int errorId) {
+        super(context, messageId, errorId);
         this.activity = activity;
         this.dialogLayoutId = R.layout.view_loading_dialog;
     }
 
     public BaseEntry<String> verifyCode(String... params) {
         WebApi api = new ServerApiImpl(activity);
-        BaseEntry<String> retJson = null;
+        BaseEntry<String> response = null;
         try {
-            retJson = api.fetchText(params[0], params[1]);
-            if (retJson!=null&&retJson.getStatus() != 1) {
-                retJson = null;
+            response = api.fetchText(params[0], params[1]);
+            if (response!=null&&response.getStatus() != 1) {
+                response = null;
             }
         } catch (ExError e) {
             errorMessage = e.getMessage();
@@ -35,12 +35,12 @@ class VerifyCodeTask extends BaseApiTask {
             errorMessage = e.getMessage();
             e.printStackTrace();
         }
-        return retJson;
+        return response;
     }
 
     @Override
-    public Object doInBackground(Object... arg0) {
-        return verifyCode((String[]) arg0);
+    public Object doInBackground(Object... params) {
+        return verifyCode((String[]) params);
     }
 
     public void showVerifyResult(BaseEntry<String> result) {
