@@ -70,14 +70,14 @@ public class WebContainerActivity extends android.support.v4.app.FragmentActivit
     
     private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 
-    public static final void start3(Context c, BaseEntry<AppVersion> vs) {
-        final Intent intent = new Intent(c, WebContainerActivity.class);
+    public static final void start(Context context, BaseEntry<AppVersion> appVersion) {
+        final Intent intent = new Intent(context, WebContainerActivity.class);
         intent.setAction(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
                 | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        intent.putExtra("appversion", vs);
-        c.startActivity(intent);
+        intent.putExtra("appversion", appVersion);
+        context.startActivity(intent);
     }
 
     private RadioButton getTabButton(int pos) {
@@ -114,12 +114,12 @@ public class WebContainerActivity extends android.support.v4.app.FragmentActivit
 
     private void startUpContact() {
         // start the UpContactService, delayed on the first start.
-        int time_seconds = 0;
+        int delayMillis = 0;
         if (isFirstStart) {
-            time_seconds = 15000;
+            delayMillis = 15000;
             isFirstStart = false;
         }
-        UpContactService.start(this, time_seconds);
+        UpContactService.start(this, delayMillis);
     }
 
     private void notifyCurrentFragment() {
@@ -267,18 +267,18 @@ public class WebContainerActivity extends android.support.v4.app.FragmentActivit
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // 设置当前页
-        selectTab(arg0);
+        selectTab(position);
         // 取消正在显示的
         if (currentPosition >= 0 && currentPosition <= TABSIZE - 1) {
             getTabButton(currentPosition).setChecked(false);
         }
-        currentPosition = arg0;
+        currentPosition = position;
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     public void showWebPage(String url, String title) {
@@ -288,12 +288,12 @@ public class WebContainerActivity extends android.support.v4.app.FragmentActivit
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void showDuplicateLogin(String messageId) {
-        if (!messageId.equals("")) {
-            handleDuplicateLogin("", messageId);
+    public void showDuplicateLogin(String message) {
+        if (!message.equals("")) {
+            handleDuplicateLogin("", message);
         } else {
             handleDuplicateLogin("", "用户从其他终端设备登陆.");
         }
@@ -401,9 +401,9 @@ public class WebContainerActivity extends android.support.v4.app.FragmentActivit
 				Log.i(TAG, "COME currentFragment not null!" + currentFragment.getTag() + "|type:"+data.getExtras().getInt("TYPE") + "|ct:"+data.getExtras().getString("capture")+"|codetyp:"+data.getExtras().getString("codetype").trim()+"|"+BarcodeFormat.QR_CODE+"|"+(data.getExtras().getString("codetype").equals(BarcodeFormat.QR_CODE.name())));
             } else if (resultCode == 2) {
             	Log.i(TAG, "url:"+data.getExtras().getString("url"));
-            	String Url = data.getExtras().getString("url");
+            	String url = data.getExtras().getString("url");
             	Log.i(TAG,"callback:"+data.getExtras().getString("callback"));
-            	String Callback = data.getExtras().getString("callback");
+            	String callback = data.getExtras().getString("callback");
             	Log.i(TAG,"base64callback:"+data.getExtras().getString("base64CallBack"));
             	String base64CallBack = data.getExtras().getString("base64CallBack");
             	Log.i(TAG,"maxcount:"+data.getExtras().getInt("maxsize"));
@@ -412,7 +412,7 @@ public class WebContainerActivity extends android.support.v4.app.FragmentActivit
 				ArrayList<String> result = 
             			(ArrayList<String>) data.getExtras().getSerializable("selphoto");
                 if (result.size()>0) {
-                	UploadTask ut = new UploadTask(WebContainerActivity.this, result, Url, Callback);
+                	UploadTask ut = new UploadTask(WebContainerActivity.this, result, url, callback);
                     ut.setCallback(photoCallback);
                 ut.executeOnExecutor(Executors.newCachedThreadPool(), (Void[]) null);
                 }
@@ -424,9 +424,9 @@ public class WebContainerActivity extends android.support.v4.app.FragmentActivit
                 }
             } else if (resultCode == 4) {
             	Log.i(TAG, "url:"+data.getExtras().getString("url"));
-            	String Url = data.getExtras().getString("url");
+            	String url = data.getExtras().getString("url");
             	Log.i(TAG,"callback:"+data.getExtras().getString("callback"));
-            	String Callback = data.getExtras().getString("callback");
+            	String callback = data.getExtras().getString("callback");
             	Log.i(TAG,"base64callback:"+data.getExtras().getString("base64CallBack"));
             	String base64CallBack = data.getExtras().getString("base64CallBack");
             	Log.i(TAG,"maxcount:"+data.getExtras().getInt("maxsize"));
@@ -435,7 +435,7 @@ public class WebContainerActivity extends android.support.v4.app.FragmentActivit
             	Log.i(TAG, "bitmapbytes size:"+buffer.length);
             	Bitmap bmp = BitmapFactory.decodeByteArray(buffer, 0, buffer.length);
             	UploadTask ut = new UploadTask(WebContainerActivity.this, bmp,
-            			Url, Callback);
+            			url, callback);
             	ut.setCallback(photoCallback);
             	ut.executeOnExecutor(Executors.newCachedThreadPool(),
                         (Void[]) null);
@@ -489,12 +489,12 @@ public class WebContainerActivity extends android.support.v4.app.FragmentActivit
         setContentView(R.layout.activity_bottom);
         Log.i(TAG, "onCreate");
         this.tabBar = (LinearLayout) findViewById(R.id.tabbar);
-        this.homeButton = (View) findViewById(R.id.btn_home);
+        this.homeButton = findViewById(R.id.btn_home);
         this.viewPager = (CustomViewPager) findViewById(R.id.frag_viewpager);
         viewPager.removeAllViews();
         viewPager.setOffscreenPageLimit(5);
         viewPager.setCanScroll(false);
-        this.splashView = (View) findViewById(R.id.loading_screen);
+        this.splashView = findViewById(R.id.loading_screen);
         this.viewFlipper = (ViewFlipper) findViewById(R.id.view_flipper);
         this.webViewLayout = (CustomWebViewLayout) findViewById(R.id.web_container);
 
@@ -508,7 +508,7 @@ public class WebContainerActivity extends android.support.v4.app.FragmentActivit
             finish();
             LoadingUIActivity.start(WebContainerActivity.this);
         } else {
-            sessionApi = new PushTagManager(this);
+            pushTagManager = new PushTagManager(this);
             AppPreferences.setLogined(this, true);
             checkAppVersion();
         }
@@ -582,8 +582,8 @@ public class WebContainerActivity extends android.support.v4.app.FragmentActivit
         Log.i(TAG, "onResume display child:"+viewFlipper.getDisplayedChild());
         if (WebApplication.getInstance().getExtraMsg() != null) {
             if (viewFlipper.getDisplayedChild() == 0) {
-            	String Url = WebApplication.getInstance().getExtraMsg().getUrl();
-                showWebPage(Url, Url);
+            	String url = WebApplication.getInstance().getExtraMsg().getUrl();
+                showWebPage(url, url);
             }
             WebApplication.getInstance().setExtraMsg(null);
         }
@@ -592,7 +592,7 @@ public class WebContainerActivity extends android.support.v4.app.FragmentActivit
 		registerReceiver(reloginReceiver, reloginFilter);
 	}
 
-	private PushTagManager sessionApi = null;
+	private PushTagManager pushTagManager = null;
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		outState.clear();
@@ -621,7 +621,7 @@ public class WebContainerActivity extends android.support.v4.app.FragmentActivit
 	protected void onStop(){
 		Log.i(TAG, "onStop");
 		if (isSavingState) {
-			sessionApi.setTags();
+			pushTagManager.setTags();
 		}
 		cancelBackgroundTasks();
 		super.onStop();
@@ -630,6 +630,6 @@ public class WebContainerActivity extends android.support.v4.app.FragmentActivit
 
 	
 	
-	ImageUploadBase sessionModel = new ImageUploadBase(); 
+	ImageUploadBase imageUploader = new ImageUploadBase(); 
 
 }

@@ -31,34 +31,34 @@ public class WebMenuFragment
   private ProgressDialog progressDialog = null;
   String url = "";
   
-  public static WebMenuFragment newInstance(MenuItem paramMenuItem)
+  public static WebMenuFragment newInstance(MenuItem menuItem)
   {
-    WebMenuFragment localWebMenuFragment = new WebMenuFragment();
-    Log.i(TAG, "FRAGMENT ID:" + localWebMenuFragment.getId());
-    Bundle localBundle = new Bundle();
-    localBundle.putParcelable("menu", paramMenuItem);
-    localWebMenuFragment.setArguments(localBundle);
-    return localWebMenuFragment;
+    WebMenuFragment fragment = new WebMenuFragment();
+    Log.i(TAG, "FRAGMENT ID:" + fragment.getId());
+    Bundle args = new Bundle();
+    args.putParcelable("menu", menuItem);
+    fragment.setArguments(args);
+    return fragment;
   }
   
   // loads the page only when the fragment is shown and belongs to the current menu item
-  private void loadUrl(String paramString)
+  private void loadUrl(String url)
   {
     if ((this.visibleToUser.booleanValue()) && (this.webLayout != null))
     {
       this.pendingLoad = Boolean.valueOf(false);
       Log.i(TAG, "currentItem:" + ((WebContainerActivity)getActivity()).currentMenuItem.getName());
       this.visibleToUser = Boolean.valueOf(false);
-      Token localToken = AppPreferences.getToken(getActivity());
+      Token token = AppPreferences.getToken(getActivity());
       if ((this.webLayout.getUrl() == null) && (((WebContainerActivity)getActivity()).currentMenuItem.getName().trim().equals(this.menuItem.getName().trim())))
       {
         ((WebContainerActivity)getActivity()).currentFragment = this;
         if (((WebContainerActivity)getActivity()).isReload)
         {
           ((WebContainerActivity)getActivity()).isReload = false;
-          Log.i(TAG, "TOKEN GETcookies:" + localToken.getClientUrl());
+          Log.i(TAG, "TOKEN GETcookies:" + token.getClientUrl());
         }
-        this.webLayout.setUrl(getActivity(), this.url, paramString);
+        this.webLayout.setUrl(getActivity(), this.url, url);
       }
       else
       {
@@ -83,14 +83,14 @@ public class WebMenuFragment
   
   @Override
   @SuppressLint({"NewApi"})
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     Log.i(TAG, "onCreateView!!!");
     CookieSyncManager.createInstance(getActivity());
-    this.rootView = paramLayoutInflater.inflate(2130903042, paramViewGroup, false);
-    this.rootView.setOverScrollMode(2);
+    this.rootView = inflater.inflate(2130903042, container, false);
+    this.rootView.setOverScrollMode(View.OVER_SCROLL_NEVER);
     this.webLayout = ((CustomWebViewLayout)this.rootView.findViewById(2131361820));
-    this.webLayout.setTopLayoutVisible(8);
+    this.webLayout.setTopLayoutVisible(View.GONE);
     this.webLayout.setSinglePageModel(true);
     this.webLayout.setCallback(new WebMenuPageListener(this), Boolean.valueOf(true));
     this.pageReady = true;
@@ -105,38 +105,38 @@ public class WebMenuFragment
   }
   
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    if (paramInt2 == 1)
+    super.onActivityResult(requestCode, resultCode, data);
+    if (resultCode == 1)
     {
-      Log.i(TAG, "capture data msg: " + paramIntent.getStringExtra("capture"));
+      Log.i(TAG, "capture data msg: " + data.getStringExtra("capture"));
     }
   }
   
   @Override
-  public void onViewCreated(View paramView, Bundle paramBundle)
+  public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    super.onViewCreated(paramView, paramBundle);
+    super.onViewCreated(view, savedInstanceState);
   }
   
   @Override
-  public void onHiddenChanged(boolean paramBoolean)
+  public void onHiddenChanged(boolean hidden)
   {
-    Log.i(TAG, "onHiddenChanged:" + paramBoolean);
-    super.onHiddenChanged(paramBoolean);
+    Log.i(TAG, "onHiddenChanged:" + hidden);
+    super.onHiddenChanged(hidden);
   }
   
   @Override
-  public void setUserVisibleHint(boolean paramBoolean)
+  public void setUserVisibleHint(boolean isVisibleToUser)
   {
-    super.setUserVisibleHint(paramBoolean);
-    if (paramBoolean)
+    super.setUserVisibleHint(isVisibleToUser);
+    if (isVisibleToUser)
     {
       this.visibleToUser = Boolean.valueOf(true);
       if ((this.pageReady) && (this.menuItem != null))
       {
-        Log.i(TAG, this.menuItem.getName() + "|SETHINT:" + paramBoolean);
+        Log.i(TAG, this.menuItem.getName() + "|SETHINT:" + isVisibleToUser);
         loadUrl(this.url);
       }
       return;
@@ -145,19 +145,19 @@ public class WebMenuFragment
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    paramBundle = getArguments();
-    if (paramBundle != null) {
-      this.menuItem = ((MenuItem)paramBundle.getParcelable("menu"));
+    super.onCreate(savedInstanceState);
+    Bundle args = getArguments();
+    if (args != null) {
+      this.menuItem = args.getParcelable("menu");
     }
   }
   
   @Override
-  public void onSaveInstanceState(Bundle paramBundle)
+  public void onSaveInstanceState(Bundle outState)
   {
-    super.onSaveInstanceState(paramBundle);
+    super.onSaveInstanceState(outState);
   }
   
   @Override

@@ -93,7 +93,7 @@ public class MineMenuLoadTask extends AsyncTask<Void, Void, BaseEntry<ArrayList<
 		super.onPostExecute(format);
 		if (format!=null){
 			WebApplication.getInstance().setAppReady(false);
-			WebContainerActivity.start3(activity, WebApplication.getInstance().getAppVersion());
+			WebContainerActivity.start(activity, WebApplication.getInstance().getAppVersion());
 			activity.finish();
 			if (WebApplication.getInstance().getLoginActivity()!=null)
 				WebApplication.getInstance().getLoginActivity().finish();
