@@ -79,7 +79,7 @@ public class SendSmsActivity extends Activity {
      * The extra keys must match the ones onCreate reads. name must not be null, since onCreate
      * calls replace on it.
      */
-    public static void start2(Context sourceActivity, String phoneNumber, String message,
+    public static void start(Context sourceActivity, String phoneNumber, String message,
                               String callback, String name) {
         Intent intent = new Intent(sourceActivity, SendSmsActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -99,11 +99,8 @@ public class SendSmsActivity extends Activity {
                                   ArrayList<PendingIntent> sentPendingIntent,
                                   ArrayList<PendingIntent> deliverPendingIntent, int interval,
                                   final Uri msgUri) {
-        final SmsManager localsmsManager = smsManager;
-        final String localtoNum = toNum;
-        final ArrayList<String> localsmsMessage = smsMessage;
-        Thread sendThread = new Thread(new DelayedSmsSender(this, interval, localsmsManager,
-                localtoNum, localsmsMessage, sentPendingIntent, deliverPendingIntent));
+        Thread sendThread = new Thread(new DelayedSmsSender(this, interval, smsManager,
+                toNum, smsMessage, sentPendingIntent, deliverPendingIntent));
         sendThread.start();
     }
 
@@ -116,7 +113,7 @@ public class SendSmsActivity extends Activity {
             // divideMessage splits text that exceeds one SMS. Each part gets the same sent and
             // delivery intents. An IllegalArgumentException is shown to the user instead of ending
             // the activity.
-            android.telephony.SmsManager smsManager = android.telephony.SmsManager.getDefault();
+            SmsManager smsManager = SmsManager.getDefault();
             // 拆分短信内容（手机短信长度限制）
             ArrayList<String> multipartText = smsManager.divideMessage(content);
             ArrayList<PendingIntent> sentPendingIntent = new ArrayList<PendingIntent>();

@@ -24,7 +24,7 @@ class SendSmsTask implements Runnable {
     // the callback unanswered.
     try {
       if (owner.activity != null) {
-        SendSmsActivity.start2(owner.activity, phone, body, callback, name);
+        SendSmsActivity.start(owner.activity, phone, body, callback, name);
       }
     } catch (Exception e) {
     }
