@@ -47,8 +47,8 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
     private ClearEditText confirmPasswordEdit;
     Button verifyButton,sendCodeButton,editPwdButton;
     private Button submitButton,nextButton;
-    int retryCount;
-    int stepIndex;
+    int verifyCountdown;
+    int resendCountdown;
     TextView hintText;
     Handler handler = new RegisterCountdownHandler(this);
     WebView webView;
@@ -194,14 +194,14 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                 } else {
                     // Runs only after every format rule passes. An exact, case-sensitive match
                     // against any entry in weakPasswords blocks submission.
-                    Boolean chkPass = false;
+                    Boolean weakPassword = false;
                     for (String item : PasswordSubmitTask.weakPasswords) {
                         if (passwordEdit.getText().toString().trim().equals(item)) {
-                            chkPass = true;
+                            weakPassword = true;
                             MessageHelper.showMessage(RegisterActivity.this, "密码过于简单，请更换");
                         }
                     }
-                    if (!chkPass) {
+                    if (!weakPassword) {
                         // Area id and parent default to empty strings when no area object was
                         // picked.
                         String areaStr = "";

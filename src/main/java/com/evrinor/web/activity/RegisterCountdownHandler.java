@@ -17,22 +17,22 @@ class RegisterCountdownHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg.what == 200) {
-            if (activity.retryCount == 0) {
+            if (activity.verifyCountdown == 0) {
                 activity.verifyButton.setBackgroundResource(R.drawable.selector_btn_red);
                 activity.verifyButton.setEnabled(true);
                 activity.verifyButton.setText("下一步");
             } else {
                 activity.verifyButton.setText("距离下次点击还剩("
-                        + String.valueOf(--activity.retryCount) + ")");
+                        + String.valueOf(--activity.verifyCountdown) + ")");
                 activity.handler.sendEmptyMessageDelayed(200, 1000);
             }
         } else if (msg.what == 300) {
-            if (activity.stepIndex == 0) {
+            if (activity.resendCountdown == 0) {
                 activity.sendCodeButton.setEnabled(true);
                 activity.sendCodeButton.setText("重新获取");
             } else {
                 activity.sendCodeButton.setText(String.format("%d秒后重发",
-                        --activity.stepIndex));
+                        --activity.resendCountdown));
                 activity.handler.sendEmptyMessageDelayed(300, 1000);
             }
         } else if (msg.what == 400) {

@@ -15,7 +15,7 @@ class RegisterSendCodeTask extends RegisterSmsTask {
     @Override
     public void onCodeSent(String code) {
         // start the resend countdown.
-        activity.stepIndex = 60;
+        activity.resendCountdown = 60;
         activity.sendCodeButton.setEnabled(false);
         activity.handler.sendEmptyMessage(300);
         activity.codeEdit.getFocus();

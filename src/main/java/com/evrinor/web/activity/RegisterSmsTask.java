@@ -48,8 +48,8 @@ class RegisterSmsTask
       MessageHelper.showToast(this.registerActivity, 2131230746);
       return;
     }
-    this.registerActivity.stepIndex = 60;
-    this.registerActivity.retryCount = 60;
+    this.registerActivity.resendCountdown = 60;
+    this.registerActivity.verifyCountdown = 60;
     this.registerActivity.verifyButton.setEnabled(false);
     this.registerActivity.verifyButton.setBackgroundResource(2130837509);
     this.registerActivity.sendCodeButton.setEnabled(false);
