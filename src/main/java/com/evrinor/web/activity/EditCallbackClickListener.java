@@ -38,10 +38,10 @@ class EditCallbackClickListener implements View.OnClickListener {
             regeditHtml = regeditHtml.replace("\n", "");
             Log.i(EditHtmlActivity.TAG, "edithtml regExp:" + regeditHtml);
 
-            if (activity.params.size() > 0) {
-                for (String url : activity.params.keySet()) {
+            if (activity.uploadedUrls.size() > 0) {
+                for (String path : activity.uploadedUrls.keySet()) {
                     // Each local photo path becomes its uploaded URL plus THUMB_SUFFIX.
-                    regeditHtml = regeditHtml.replace(url, activity.params.get(url) + EditHtmlActivity.THUMB_SUFFIX);
+                    regeditHtml = regeditHtml.replace(path, activity.uploadedUrls.get(path) + EditHtmlActivity.THUMB_SUFFIX);
                 }
             }
             Log.i(EditHtmlActivity.TAG, "edithtml mUpImgUrls:" + regeditHtml);

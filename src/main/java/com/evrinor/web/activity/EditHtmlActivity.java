@@ -44,7 +44,7 @@ public class EditHtmlActivity extends Activity {
     String callbackName = null;
     String url = null;
 
-    public HashMap<String, String> params = new HashMap<String, String>();
+    public HashMap<String, String> uploadedUrls = new HashMap<String, String>();
 
 
     private Thread uploadThread = null;

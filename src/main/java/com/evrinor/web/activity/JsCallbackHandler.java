@@ -35,12 +35,12 @@ class JsCallbackHandler implements ImageUploadCallback{
         // entries.
         if (activity.selectedPhotos != null&&urls!=null) {
             for (int i = 0; i < activity.selectedPhotos.size(); i++) {
-                if(activity.params.containsKey(activity.selectedPhotos.get(i))){
-                    activity.params.remove(activity.selectedPhotos.get(i));
+                if(activity.uploadedUrls.containsKey(activity.selectedPhotos.get(i))){
+                    activity.uploadedUrls.remove(activity.selectedPhotos.get(i));
                 }
                 // Maps each local photo path to its uploaded URL; the edit callback later swaps
                 // these paths for the URLs.
-                activity.params.put(activity.selectedPhotos.get(i),urls.get(i));
+                activity.uploadedUrls.put(activity.selectedPhotos.get(i),urls.get(i));
                 Log.i(EditHtmlActivity.TAG,"CALLBACKURLS("+i+"):"+urls.get(i));
             }
             String imgCode ="";
@@ -50,7 +50,7 @@ class JsCallbackHandler implements ImageUploadCallback{
 
             // The getter needs the bitmaps and the path map before fromHtml resolves the img tags
             // below.
-            activity.imageGetter.setData(srcBitmapMap,activity.params);
+            activity.imageGetter.setData(srcBitmapMap,activity.uploadedUrls);
 
 
             SpannableString spanString = new SpannableString(Html.fromHtml(imgCode,
