@@ -62,10 +62,10 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	 * dialog is created in onCreate; calling this earlier throws. Content is always replaced, but
 	 * show happens only if the dialog is hidden.
 	 */
-	public void showDialog(String titling, String content,
+	public void showDialog(String title, String content,
 			View.OnClickListener yesOnclickListener) {
 
-		dialog.setContent(titling, content, yesOnclickListener, null);
+		dialog.setContent(title, content, yesOnclickListener, null);
 		Log.i("APP", "DIALOG isShowing():" + dialog.isShowing());
 
 		if (!dialog.isShowing()) {

@@ -2,16 +2,18 @@ package com.evrinor.web.activity;
 
 import android.support.v4.view.ViewPager;
 
+import com.evrinor.web.model.PhotoItem;
+
 import uk.co.senab.photoview.PhotoView;
 
 import java.util.ArrayList;
 
 class PageChangeListener implements ViewPager.OnPageChangeListener {
-	private final ArrayList photos;
+	private final ArrayList<PhotoItem> photos;
 	final PhotoViewPagerActivity activity;
 
 	PageChangeListener(PhotoViewPagerActivity pagerActivity,
-			ArrayList photoList) {
+			ArrayList<PhotoItem> photoList) {
 		activity = pagerActivity;
 		photos = photoList;
 	}

@@ -16,11 +16,11 @@ import java.util.Date;
  * Saves the currently shown photo as a PNG in the camera directory.
  */
 class PhotoSaveListener implements View.OnClickListener {
-	private final ArrayList photos;
+	private final ArrayList<PhotoItem> photos;
 	final PhotoViewPagerActivity activity;
 
 	PhotoSaveListener(PhotoViewPagerActivity pagerActivity,
-			ArrayList photoList) {
+			ArrayList<PhotoItem> photoList) {
 		activity = pagerActivity;
 		photos = photoList;
 	}
@@ -34,8 +34,8 @@ class PhotoSaveListener implements View.OnClickListener {
 					photoview.getDrawingCache()).append("|PATH:").append(
 					WebApplication.getInstance().getCameraDir()).append(
 					"|filename:").append(
-					activity.extractPath(((PhotoItem) photos
-							.get(activity.currentPosition)).getUrl()))
+					activity.extractPath(photos
+							.get(activity.currentPosition).getUrl()))
 					.toString());
 			// Second-resolution timestamp name, so two saves within one second get the same name.
 			String filename = (new StringBuilder(String

@@ -111,7 +111,7 @@ public class PhotoViewPagerActivity extends Activity {
 
         // The "photos" extra is required; null throws at size below.
         ArrayList<PhotoItem> photos = (ArrayList<PhotoItem>) this.getIntent().getExtras().get("photos");
-        int index = (int) this.getIntent().getExtras().getInt("index");
+        int index = this.getIntent().getExtras().getInt("index");
 
         updateIndex(index, photos.size());
 

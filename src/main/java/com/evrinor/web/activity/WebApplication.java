@@ -86,8 +86,7 @@ public class WebApplication extends Application {
 	 */
 	public void showErrorDialog(Activity activity, DialogInterface.OnClickListener onClickListener, DialogInterface.OnCancelListener onCancelListener)
 	{
-		final Activity activity1 = activity;
-		AlertDialog.Builder builder = new AlertDialog.Builder(activity1);
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle(getString(R.string.Error_Text));
 		builder.setMessage(getString(R.string.Error_NetworkFail));
 		builder.setPositiveButton(R.string.Error_TryAgain, onClickListener);
@@ -258,8 +257,7 @@ public class WebApplication extends Application {
      * @return
      */
 	public LoginActivity getLoginActivity() {
-		LoginActivity loginActivityRef = loginActivity;
-		return loginActivityRef;
+		return loginActivity;
 	}
 
 	public String getMenuDrawableDir()
@@ -269,16 +267,16 @@ public class WebApplication extends Application {
 	public String getImageCacheDir()
 	{
 		
-		String cahceDir = null;
+		String cacheDir = null;
 		// getExternalCacheDir() returns null when external storage is unavailable, so the
 		// toString() call throws. The catch then falls back to the internal files/webimg
 		// directory.
 		try {
-			cahceDir = getApplicationContext().getExternalCacheDir().toString();
+			cacheDir = getApplicationContext().getExternalCacheDir().toString();
 		}catch (Exception ex){
-			cahceDir = this.getBaseContext().getFilesDir().getAbsolutePath() + "/webimg";
+			cacheDir = this.getBaseContext().getFilesDir().getAbsolutePath() + "/webimg";
 		}
-		return cahceDir;
+		return cacheDir;
 	}
 	@Override
 	public File getCacheDir(){
@@ -294,18 +292,18 @@ public class WebApplication extends Application {
 	public String getCameraDir()
 	{
 		
-		String cahceDir = null; 
+		String cameraDir = null; 
 		String sdcard = FileUtils.getSdcardPath();
 		// Returns null when there is no SD card. Otherwise it returns DCIM/Camera if that folder
 		// exists, or plain DCIM.
 		if (sdcard != null) {
-			cahceDir = sdcard + "/" + Environment.DIRECTORY_DCIM;
-			File testDir = new File(cahceDir + "/" +"Camera");
+			cameraDir = sdcard + "/" + Environment.DIRECTORY_DCIM;
+			File testDir = new File(cameraDir + "/" +"Camera");
 			if (testDir.exists())
-				cahceDir += "/" +"Camera";
+				cameraDir += "/" +"Camera";
 		}
 		
-		return cahceDir;
+		return cameraDir;
 	}
 	public UrlCacheManager getFileCache() {
 		// Created lazily on first use. Passing null to setFileCache() makes the next call build a
