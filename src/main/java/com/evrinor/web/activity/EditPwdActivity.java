@@ -26,12 +26,12 @@ public class EditPwdActivity extends Activity implements View.OnClickListener {
 	WebView webView;
 
 	/**
-	 * addContent must be an Activity or the cast throws; request code is 2.
+	 * context must be an Activity or the cast throws; request code is 2.
 	 */
-	public static final void start(Context addContent, String user_name) {
-		Intent intent = new Intent(addContent, EditPwdActivity.class);
-		intent.putExtra("user_name", user_name);
-		((Activity) addContent).startActivityForResult(intent, 2);
+	public static final void start(Context context, String userName) {
+		Intent intent = new Intent(context, EditPwdActivity.class);
+		intent.putExtra("user_name", userName);
+		((Activity) context).startActivityForResult(intent, 2);
 	}
 
 	@Override

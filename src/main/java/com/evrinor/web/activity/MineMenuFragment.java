@@ -115,7 +115,7 @@ public class MineMenuFragment extends Fragment implements View.OnClickListener{
         Gson gson = new Gson();
         String loginMenuJson = AppPreferences.getLoginMenus(this.getActivity());
         BaseEntry<ArrayList<MineMenuInfo>> baseEntry =  gson.fromJson(loginMenuJson,typeOfT);
-        menuView.setMineMenuInfo((ArrayList<MineMenuInfo>) baseEntry.getData());
+        menuView.setMineMenuInfo(baseEntry.getData());
         String userFace = "";
         userInfo = AppPreferences.getToken(this.getActivity()).getMineUserInfo();
         if(userInfo != null){

@@ -108,7 +108,7 @@ public class WebApplication extends Application {
       File cacheDir = new File(this.getImageCacheDir());
       Log.i(TAG,"cacheDir:"+ cacheDir);
         com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
-                .threadPriority(10)
+                .threadPriority(Thread.MAX_PRIORITY)
                 .threadPoolSize(4)
                 .diskCacheSize(367001600)
                 .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache(150 * 1024 * 1024))
