@@ -204,10 +204,10 @@ public class WebApplication extends Application {
 	
 	public void pauseJpush(){
 		Log.i(TAG,"PauseJpush");
-		cn.jpush.android.b.f.d(getApplicationContext());
+		cn.jpush.android.api.JPushInterface.stopPush(getApplicationContext());
 		
-		cn.jpush.android.b.f.a(this, "", new LinkedHashSet());
-		cn.jpush.android.b.f.c(this);
+		cn.jpush.android.api.JPushInterface.setAliasAndTags(this, "", new LinkedHashSet());
+		cn.jpush.android.api.JPushInterface.clearAllNotifications(this);
 	}
 
 	

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
 
-import cn.jpush.android.b.f;
+import cn.jpush.android.api.JPushInterface;
 
 @Config(shadows = PushTest.FrontShadow.class)
 public class PushTest extends LoggedInTest {
@@ -45,18 +45,18 @@ public class PushTest extends LoggedInTest {
     public void leavingTheScreenSetsThePushAliasAndATappedPushOpensItsPage() throws Exception {
         ActivityController<WebContainerActivity> c = openMain();
         WebContainerActivity a = c.get();
-        assertTrue(f.isStopped());
+        assertTrue(JPushInterface.isStopped());
         c.pause().saveInstanceState(new Bundle()).stop();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         String key = AppPreferences.getLoginCookie(app).getPubSessionKey();
-        assertEquals(key, f.getAlias());
-        assertEquals(Collections.singleton(key), f.getTags());
-        assertFalse(f.isStopped());
+        assertEquals(key, JPushInterface.getAlias());
+        assertEquals(Collections.singleton(key), JPushInterface.getTags());
+        assertFalse(JPushInterface.isStopped());
 
         Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
                 .setTasks(Collections.singletonList(LaunchUtilsTest.task(7, a.getComponentName())));
-        app.sendBroadcast(new Intent(f.ACTION_NOTIFICATION_OPENED)
-                .putExtra(f.EXTRA_EXTRA, "{\"url\":\"{WebUrl}/pages/message.html?ShopID={ShopID}\"}"));
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"url\":\"{WebUrl}/pages/message.html?ShopID={ShopID}\"}"));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(7, FrontShadow.front);
         assertNull(nextStarted());
@@ -64,17 +64,17 @@ public class PushTest extends LoggedInTest {
         assertEquals(1, a.viewFlipper.getDisplayedChild());
         assertEquals(server.baseUrl() + "/pages/message.html?ShopID=1001", Shadows.shadowOf(a.webViewLayout.webView).getLastLoadedUrl());
         assertNull(app.getExtraMsg());
-        assertTrue(f.isStopped());
+        assertTrue(JPushInterface.isStopped());
     }
 
     @Test
     public void aTimedOutAliasIsSetAgainAMinuteLater() throws Exception {
         ActivityController<WebContainerActivity> c = openMain();
-        f.failNext(6002);
+        JPushInterface.failNext(6002);
         c.pause().saveInstanceState(new Bundle()).stop();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("", f.getAlias());
+        assertEquals("", JPushInterface.getAlias());
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        assertEquals(AppPreferences.getLoginCookie(app).getPubSessionKey(), f.getAlias());
+        assertEquals(AppPreferences.getLoginCookie(app).getPubSessionKey(), JPushInterface.getAlias());
     }
 }

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.evrinor.dh.until.AppPreferences;
 import com.evrinor.web.activity.WebContainerActivity;
+import cn.jpush.android.api.JPushInterface;
 
 import java.util.Set;
 
@@ -32,11 +33,11 @@ class PushTagHandler extends Handler {
 			Log.d(WebContainerActivity.TAG, "Set tags in handler.");
 			Log.i(WebContainerActivity.TAG,"alias:"+AppPreferences.getLoginCookie(owner.activity).getPubSessionKey());
 			// 更新推送别名和标签
-			cn.jpush.android.b.f.a(owner.activity.getApplicationContext(),
+			JPushInterface.setAliasAndTags(owner.activity.getApplicationContext(),
 					AppPreferences.getLoginCookie(owner.activity)
 							.getPubSessionKey(), (Set<String>) msg.obj,
 					owner.aliasCallback);
-			cn.jpush.android.b.f.b(owner.activity.getApplicationContext());
+			JPushInterface.resumePush(owner.activity.getApplicationContext());
 			break;
 		default:
 			Log.i(owner.TAG, "Unhandled msg - " + msg.what);

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.evrinor.dh.until.AppPreferences;
 import com.evrinor.dh.until.PushUtils;
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.TagAliasCallback;
 
 import java.util.LinkedHashSet;
 
@@ -38,7 +40,7 @@ public class PushTagManager {
 			if (!PushUtils.isValidTag(userId)) {
 				return;
 			} else {
-				cn.jpush.android.b.f.b(activity);
+				JPushInterface.resumePush(activity);
 			}
 			sets.add(userId);
 		}
@@ -48,5 +50,5 @@ public class PushTagManager {
 				1002, sets));
 	}
 
-	final cn.jpush.android.b.h aliasCallback = new TagAliasCallbackImpl(this);
+	final TagAliasCallback aliasCallback = new TagAliasCallbackImpl(this);
 }

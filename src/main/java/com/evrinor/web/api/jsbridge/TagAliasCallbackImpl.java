@@ -3,10 +3,11 @@ package com.evrinor.web.api.jsbridge;
 import android.util.Log;
 
 import com.evrinor.dh.until.PushUtils;
+import cn.jpush.android.api.TagAliasCallback;
 
 import java.util.Set;
 
-class TagAliasCallbackImpl implements cn.jpush.android.b.h {
+class TagAliasCallbackImpl implements TagAliasCallback {
 	final PushTagManager owner;
 
 	TagAliasCallbackImpl(PushTagManager owner) {
@@ -15,7 +16,7 @@ class TagAliasCallbackImpl implements cn.jpush.android.b.h {
 	}
 
 	@Override
-	public void a(int code, String alias, Set<String> set) {
+	public void gotResult(int code, String alias, Set<String> set) {
 		switch (code) {
 		case 0:
 			Log.i(owner.TAG, "Set tag and alias success");

@@ -1,9 +1,9 @@
-// Stand-in for the JPush push client's static interface (obfuscated in the app as cn.jpush.android.b.f):
+// Stand-in for the JPush push client's static interface:
 // no push service here; it keeps the alias, the tags and the stopped state in memory and
 // answers the tag callback with code 0 (ok, or the code a test asked for) on the main looper.
 // It names the broadcast the client sends when a notification is tapped (this project's own names),
 // whose extra holds the message's extra JSON; the host (a test) sends it.
-package cn.jpush.android.b;
+package cn.jpush.android.api;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -13,7 +13,7 @@ import android.os.Looper;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public class f {
+public class JPushInterface {
     /** Broadcast action: the user tapped a push notification. */
     public static final String ACTION_NOTIFICATION_OPENED = "stubs.push.NOTIFICATION_OPENED";
     /** Extra of that broadcast: the message's extra JSON. */
@@ -30,35 +30,35 @@ public class f {
     }
 
     /** Stops push delivery. */
-    public static void d(Context context) {
+    public static void stopPush(Context context) {
         stopped = true;
     }
 
     /** Resumes push delivery. */
-    public static void b(Context context) {
+    public static void resumePush(Context context) {
         stopped = false;
     }
 
     /** Clears the notifications the client has shown. */
-    public static void c(Context context) {
+    public static void clearAllNotifications(Context context) {
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
     }
 
     /** Sets alias and tags. */
-    public static void a(Context context, String alias, Set<String> tags) {
-        a(context, alias, tags, null);
+    public static void setAliasAndTags(Context context, String alias, Set<String> tags) {
+        setAliasAndTags(context, alias, tags, null);
     }
 
     /** Sets alias and tags and reports the result code to the callback on the main looper. */
-    public static void a(Context context, final String alias, final Set<String> tags, final h callback) {
+    public static void setAliasAndTags(Context context, final String alias, final Set<String> tags, final TagAliasCallback callback) {
         final int code = callback == null ? 0 : failCode;
         if (callback != null) failCode = 0;
         if (code == 0) {
-            f.alias = alias;
-            f.tags = tags == null ? new LinkedHashSet<String>() : new LinkedHashSet<String>(tags);
+            JPushInterface.alias = alias;
+            JPushInterface.tags = tags == null ? new LinkedHashSet<String>() : new LinkedHashSet<String>(tags);
         }
         if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(() -> callback.a(code, alias, tags));
+            new Handler(Looper.getMainLooper()).post(() -> callback.gotResult(code, alias, tags));
         }
     }
 
