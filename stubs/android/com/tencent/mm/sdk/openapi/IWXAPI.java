@@ -1,19 +1,18 @@
-// Stand-in for the WeChat SDK's API handle (obfuscated in the app as com.tencent.mm.sdk.openapi.e;
-// WXAPIFactory and n return it). WeChat is not installed here: a send hands the request to the system
-// as an explicit-package intent for the WeChat app.
+// Stand-in for the WeChat SDK's API handle (WXAPIFactory returns it). WeChat is not installed here:
+// a send hands the request to the system as an explicit-package intent for the WeChat app.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 
-public class e {
+public class IWXAPI {
     public static final String WECHAT_PACKAGE = "com.tencent.mm";
 
     private final Context context;
     private final String appId;
 
-    e(Context context, String appId) {
+    IWXAPI(Context context, String appId) {
         this.context = context;
         this.appId = appId;
     }
@@ -24,12 +23,12 @@ public class e {
     }
 
     /** Sends a request; returns whether the system took it. */
-    public boolean a(j req) {
-        WXMediaMessage msg = req.b;
+    public boolean sendReq(SendMessageToWX.Req req) {
+        WXMediaMessage msg = req.message;
         Intent intent = new Intent(Intent.ACTION_SEND).setPackage(WECHAT_PACKAGE)
                 .putExtra("appId", appId)
-                .putExtra("transaction", req.a)
-                .putExtra("scene", req.c)
+                .putExtra("transaction", req.transaction)
+                .putExtra("scene", req.scene)
                 .putExtra("url", msg.mediaObject.webpageUrl)
                 .putExtra("title", msg.title)
                 .putExtra("description", msg.description)

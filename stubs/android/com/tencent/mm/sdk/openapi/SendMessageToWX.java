@@ -1,11 +1,13 @@
-// Stand-in for the WeChat SDK's "send message" request (obfuscated in the app as com.tencent.mm.sdk.openapi.j).
+// Stand-in for the WeChat SDK's "send message" request.
 package com.tencent.mm.sdk.openapi;
 
-public class j {
-    /** Transaction id. */
-    public String a;
-    /** The message. */
-    public WXMediaMessage b;
-    /** Scene: 0 timeline, 1 friends. */
-    public int c;
+public class SendMessageToWX {
+    public static class Req {
+        /** Transaction id. */
+        public String transaction;
+        /** The message. */
+        public WXMediaMessage message;
+        /** Scene: where the message goes. */
+        public int scene;
+    }
 }

@@ -1,10 +1,10 @@
-// Stand-in for the WeChat SDK's WXAPIFactory: creates the API handle of e.java.
+// Stand-in for the WeChat SDK's WXAPIFactory: creates the API handle of IWXAPI.java.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 
 public class WXAPIFactory {
-    public static e createWXAPI(Context context, String appId) {
-        return new e(context, appId);
+    public static IWXAPI createWXAPI(Context context, String appId) {
+        return new IWXAPI(context, appId);
     }
 }

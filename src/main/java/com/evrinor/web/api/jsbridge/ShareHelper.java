@@ -15,18 +15,20 @@ import android.util.Log;
 
 import com.evrinor.dh.until.MessageHelper;
 import com.evrinor.web.activity.WebApplication;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 public class ShareHelper implements Handler.Callback {
     String TAG = ShareHelper.class.getSimpleName();
 
-    com.tencent.mm.sdk.openapi.e wxApi;
+    IWXAPI wxApi;
 
     Activity activity = null;
 
 
     public ShareHelper(Activity activity) {
         this.activity = activity;
-        wxApi = com.tencent.mm.sdk.openapi.n.a(this.activity, "");
+        wxApi = WXAPIFactory.createWXAPI(this.activity, "");
     }
 
     @Override

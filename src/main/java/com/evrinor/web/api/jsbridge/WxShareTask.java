@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 import com.evrinor.dh.task.BaseApiTask;
@@ -63,14 +64,14 @@ class WxShareTask extends BaseApiTask {
                 MessageHelper.show(owner.activity, e.getMessage());
             }
 
-            com.tencent.mm.sdk.openapi.j req = new com.tencent.mm.sdk.openapi.j();
-            req.a = owner.appendTimestamp("webpage");
-            req.b = msg;
+            SendMessageToWX.Req req = new SendMessageToWX.Req();
+            req.transaction = owner.appendTimestamp("webpage");
+            req.message = msg;
             if (sceneFlag.equals("1"))
-                req.c = 1;
+                req.scene = 1;
             else
-                req.c = 0;
-            owner.wxApi.a(req);
+                req.scene = 0;
+            owner.wxApi.sendReq(req);
 
         }
     }
