@@ -1,13 +1,13 @@
-// Stand-in for the QQ connect SDK's UI listener (obfuscated in the app as com.tencent.tauth.b).
+// Stand-in for the QQ connect SDK's UI listener.
 package com.tencent.tauth;
 
-public interface b {
+public interface IUiListener {
     /** Cancelled. */
-    void a();
+    void onCancel();
 
     /** Done, with the result. */
-    void a(Object result);
+    void onComplete(Object result);
 
     /** Failed. */
-    void a(d error);
+    void onError(UiError error);
 }

@@ -1,14 +1,14 @@
-// Stand-in for the QQ connect SDK's error object (obfuscated in the app as com.tencent.tauth.d).
+// Stand-in for the QQ connect SDK's error object.
 package com.tencent.tauth;
 
-public class d {
+public class UiError {
     /** Error code. */
-    public int a;
+    public int errorCode;
     /** Error message. */
-    public String b;
+    public String errorMessage;
 
-    public d(int code, String message) {
-        this.a = code;
-        this.b = message;
+    public UiError(int code, String message) {
+        this.errorCode = code;
+        this.errorMessage = message;
     }
 }

@@ -2,11 +2,13 @@ package com.evrinor.web.api.jsbridge;
 
 import com.evrinor.dh.until.MessageHelper;
 import com.evrinor.web.activity.WebApplication;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 /**
  * Callback of the QQ share request; only errors are shown to the user.
  */
-class QqShareListener implements com.tencent.tauth.b {
+class QqShareListener implements IUiListener {
     final ShareHelper outer;
 
     QqShareListener(final ShareHelper outer) {
@@ -14,17 +16,17 @@ class QqShareListener implements com.tencent.tauth.b {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
     }
 
     @Override
-    public void a(Object result) {
+    public void onComplete(Object result) {
     }
 
     @Override
-    public void a(com.tencent.tauth.d error) {
+    public void onError(UiError error) {
         MessageHelper.show(
-                WebApplication.getInstance(), error.b);
+                WebApplication.getInstance(), error.errorMessage);
     }
 
 }

@@ -17,6 +17,7 @@ import com.evrinor.dh.until.MessageHelper;
 import com.evrinor.web.activity.WebApplication;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
 
 public class ShareHelper implements Handler.Callback {
     String TAG = ShareHelper.class.getSimpleName();
@@ -48,7 +49,7 @@ public class ShareHelper implements Handler.Callback {
      */
     public void shareToQq(Activity activity, String icon, String title,
                           String content, String url) {
-        com.tencent.tauth.c mTencent = com.tencent.tauth.c.a("", WebApplication.getInstance());
+        Tencent mTencent = Tencent.createInstance("", WebApplication.getInstance());
         final Bundle params = new Bundle();
         params.putInt("req_type", 1);
         params.putString("title", title);
@@ -60,7 +61,7 @@ public class ShareHelper implements Handler.Callback {
                 WebApplication.getInstance().getResources()
                         .getString(2131230720));
         params.putString("share_qq_ext_str", "其他附加功能");
-        mTencent.a(activity, params, new QqShareListener(this));
+        mTencent.shareToQQ(activity, params, new QqShareListener(this));
     }
 
     /**
