@@ -29,7 +29,7 @@ class DownloadReceiver extends BroadcastReceiver {
           } else if (downloadState == 5) {
         	  dialog.downloaded = false;
         	  dialog.showDetailView();
-        	  Toast.makeText(dialog.context, "下载失败，请联系技术人员.", 0).show();
+        	  Toast.makeText(dialog.context, "下载失败，请联系技术人员.", Toast.LENGTH_SHORT).show();
           } else if (downloadState == 1) {
         	  if (dialog.progressDialog.isShowing()) {
         		  dialog.progressDialog.dismiss();

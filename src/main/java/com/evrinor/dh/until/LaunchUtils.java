@@ -28,7 +28,7 @@ public class LaunchUtils {
 			if (rt.topActivity.getPackageName().equals(context.getPackageName()) == false) {
 				continue;
 			}
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				// On API 11 and above the first matching task is brought forward and the method
 				// returns.
 				am.moveTaskToFront(rt.id, 0);

@@ -7,6 +7,6 @@ public class SdkUtils {
 	 * WebSettings.setTextZoom needs API 14.
 	 */
 	public static boolean supportsTextZoom() {
-		return Build.VERSION.SDK_INT >= 14;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
 	}
 }

@@ -4,6 +4,6 @@ import android.os.Build;
 
 public class SdkVersion {
 	public static boolean hasHoneycomb() {
-		return Build.VERSION.SDK_INT >= 11;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 	}
 }

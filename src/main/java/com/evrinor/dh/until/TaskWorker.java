@@ -14,7 +14,7 @@ class TaskWorker<Params, Result> extends TaskCallable<Params, Result> {
 	public Result call() {
 		task.taskInvoked.set(true);
 
-		Process.setThreadPriority(10);
+		Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
 		Result result = (Result) task.doInBackground(params);
 		return (Result) task.postResult(result);
 	}
