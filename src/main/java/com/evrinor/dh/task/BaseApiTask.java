@@ -87,7 +87,7 @@ public abstract class BaseApiTask<InputParam, Result>
 
 	@Override
 	protected void onProgressUpdate(ExError... values) {
-		this.onError((ExError[]) values);
+		this.onError(values);
 	}
 
 	protected void showCancelled() {

@@ -11,13 +11,13 @@ import com.evrinor.web.model.LoginCookie;
 
 public abstract class CaptureSubmitTask extends BaseApiTask<String, String>{
 	
-	private int pageSize ;
+	private int scanType ;
 	
 	public CaptureSubmitTask(Activity activity, 
-			int msgResId, int errorResId, int pageSize) {
+			int msgResId, int errorResId, int scanType) {
 		super(activity, msgResId, errorResId);
 		this.dialogLayoutId = 2130903066;
-		this.pageSize = pageSize;
+		this.scanType = scanType;
 	}
 	
 	@Override
@@ -30,11 +30,10 @@ public abstract class CaptureSubmitTask extends BaseApiTask<String, String>{
 		try {
 			LoginCookie cookie = AppPreferences
 					.getLoginCookie(this.activity);
-			String path = webservice.getSignedPath(
+			return webservice.getSignedPath(
 					params[0],
 					"" + cookie.getShopID(),
-					cookie.getPubSessionKey(), this.pageSize);
-			return path;
+					cookie.getPubSessionKey(), this.scanType);
 
 		} catch (ExError e) {
 			this.errorMessage = e.getMessage();

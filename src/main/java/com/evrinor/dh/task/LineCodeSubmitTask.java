@@ -11,30 +11,28 @@ import com.evrinor.web.model.LoginCookie;
 
 public abstract class LineCodeSubmitTask extends BaseApiTask<String, String> {
 
-	private int pageSize;
+	private int scanType;
 	
 	public LineCodeSubmitTask(Activity activity, int msgResId, int errorResId,
-			int pageSize) {
+			int scanType) {
 		super(activity, msgResId, errorResId);
 		this.dialogLayoutId = 2130903066;
-		this.pageSize = pageSize;
+		this.scanType = scanType;
 	}
 
 	@Override
-	public String doInBackground(String... s) {
+	public String doInBackground(String... params) {
 
 		WebApi webservice = new ServerApiImpl(this.activity);
 
-		Log.i("CoreSubmitLineCodeDialog", "linecode:" + s[0]
+		Log.i("CoreSubmitLineCodeDialog", "linecode:" + params[0]
 				);
 		try {
 			LoginCookie cookie = AppPreferences
 					.getLoginCookie(this.activity);
-			String path = webservice.getVersionPath(
-					s[0], "" + cookie.getShopID(),
-					cookie.getPubSessionKey(), this.pageSize); 
-																	
-			return path;
+			return webservice.getVersionPath(
+					params[0], "" + cookie.getShopID(),
+					cookie.getPubSessionKey(), this.scanType); 
 		} catch (ExError e) {
 			this.errorMessage = e.getMessage();
 			e.printStackTrace();

@@ -80,10 +80,9 @@ public class LoginTask extends BaseApiTask {
 		return login((User[])params);
 	}
 	
-	@SuppressWarnings("unchecked")
 	public void onLoginResult(BaseEntry<LoginCookie> result){
 		if(result != null){
-			handleLoginEntry((BaseEntry<LoginCookie>)result);
+			handleLoginEntry(result);
 		}else{
 			this.progressDialog.dismiss();
 			this.showError();

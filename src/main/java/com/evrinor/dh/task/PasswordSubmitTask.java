@@ -33,15 +33,12 @@ public abstract class PasswordSubmitTask extends
 		LoginCookie cookie = AppPreferences.getLoginCookie(this.activity);
 		WebApi webservice = new ServerApiImpl(this.activity);
 		try {
-			BaseEntry<Void> retVal = 
-					webservice.updateTabMenu(cookie.getShopUID(), 
+			return webservice.updateTabMenu(cookie.getShopUID(), 
 					cookie.getShopID(), 
 					cookie.getEntSessionKey(), 
 					AppPreferences.getClientApiUrl(this.activity),  
 					params[0],
 					cookie.getPubSessionKey());
-
-			return retVal;
 		} catch (ExError e) {
 			this.errorMessage = e.getMessage();
 			e.printStackTrace();

@@ -7,7 +7,7 @@ class EntryKeyComparator implements Comparator {
 	public int compareKeys(Map.Entry<String, String> entry1,
 			Map.Entry<String, String> entry2) {
 
-		return entry1.getKey().toString().compareTo(entry2.getKey());
+		return entry1.getKey().compareTo(entry2.getKey());
 	}
 
 	@Override
