@@ -126,7 +126,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
 			postResult(result);
 	}
 
-	final void finish2(Result result) {
+	final void finish(Result result) {
 		if (isCancelled()) {
 			onCancelled(result);
 		} else {

@@ -7,13 +7,13 @@ class InternalHandler extends Handler {
 	@SuppressWarnings("rawtypes")
 	@Override
 	public void handleMessage(Message msg) {
-		TaskResult task = (TaskResult) msg.obj;
+		TaskResult result = (TaskResult) msg.obj;
 		switch (msg.what) {
 		case 1:
-			task.task.finish2(task.data[0]);
+			result.task.finish(result.data[0]);
 			break;
 		case 2:
-			task.task.onProgressUpdate(task.data);
+			result.task.onProgressUpdate(result.data);
 			break;
 		default:
 			break;

@@ -101,12 +101,12 @@ public class MiscUtils {
 				formatDate(new Date(), pattern), secondCompare, pattern);
 	}
 
-	public static void vibrate2(Context context, int milliseconds) {
+	public static void vibrate(Context context, int milliseconds) {
 		Vibrator vib = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 		vib.vibrate(milliseconds);
 	}
 
-	public static PackageInfo getPackageInfo2(Context context)
+	public static PackageInfo getPackageInfo(Context context)
 			throws PackageManager.NameNotFoundException {
 		PackageManager pm = context.getPackageManager();
 		return pm.getPackageInfo(context.getPackageName(), 0);
@@ -148,10 +148,10 @@ public class MiscUtils {
 		return line;
 	}
 
-	public static String md5Sign(Map<String, String> HashMap) {
+	public static String md5Sign(Map<String, String> params) {
 		StringBuffer sb = new StringBuffer();
 
-		List<Map.Entry<String, String>> infoIds = MiscUtils.sortedEntries(HashMap);
+		List<Map.Entry<String, String>> infoIds = MiscUtils.sortedEntries(params);
 		for (Map.Entry<String, String> entry : infoIds) {
 			sb.append(entry.getKey() + "=" + entry.getValue() + "&");
 		}
@@ -163,14 +163,14 @@ public class MiscUtils {
 	}
 
 	public static List<Map.Entry<String, String>> sortedEntries(
-			java.util.Map<String, String> HashMap) {
-		if (HashMap.entrySet().toArray() != null) {
-			Log.i(logTag, "arraysize:" + HashMap.entrySet().toArray().length);
-			for (Object object : HashMap.entrySet().toArray()) {
+			java.util.Map<String, String> map) {
+		if (map.entrySet().toArray() != null) {
+			Log.i(logTag, "arraysize:" + map.entrySet().toArray().length);
+			for (Object object : map.entrySet().toArray()) {
 				Log.i(logTag, "object :" + ((Map.Entry) object).getKey());
 			}
 			List<java.util.Map.Entry<String, String>> list = new ArrayList<java.util.Map.Entry<String, String>>(
-					HashMap.entrySet());
+					map.entrySet());
 			Collections.sort(list, new EntryKeyComparator());
 
 			for (Map.Entry item : list) {
@@ -212,13 +212,13 @@ public class MiscUtils {
 
 		try {
 			if (result != "") {
-				String str1 = "version ";
+				String versionPrefix = "version ";
 
-				result = result.substring(result.indexOf(str1) + str1.length());
+				result = result.substring(result.indexOf(versionPrefix) + versionPrefix.length());
 
-				String str2 = " ";
+				String separator = " ";
 
-				result = result.substring(0, result.indexOf(str2));
+				result = result.substring(0, result.indexOf(separator));
 
 				return result;
 			}

@@ -94,7 +94,7 @@ public class MineMenuFragment extends Fragment implements View.OnClickListener{
         versionText = (TextView) rootView.findViewById(R.id.mine_menu_version_tv);
         try {
             // A failed version lookup leaves the label unset.
-            versionText.setText("版本："+MiscUtils.getPackageInfo2(this.getActivity()).versionName);
+            versionText.setText("版本："+MiscUtils.getPackageInfo(this.getActivity()).versionName);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -37,7 +37,7 @@ class UnreadCountTask
     if (!this.firstLoad.booleanValue())
     {
       if ((paramVarArgs[0].intValue() > 0) && (!localTextView.getTag().equals(String.valueOf(paramVarArgs[0]))) && ((!this.activity2.isTaskRoot()) || (this.activity2.viewFlipper.getDisplayedChild() == 1))) {
-        MiscUtils.vibrate2(this.activity2, 500);
+        MiscUtils.vibrate(this.activity2, 500);
       }
     }
     else {

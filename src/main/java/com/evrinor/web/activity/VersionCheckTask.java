@@ -58,7 +58,7 @@ class VersionCheckTask extends AsyncTask {
                 try {
                     // Only a server version ranking above the installed versionName opens the
                     // dialog; it can't be cancelled and returns before login is scheduled.
-                    if (MiscUtils.compareVersions(response.getData().getVersion(), MiscUtils.getPackageInfo2(activity).versionName) > 0) {
+                    if (MiscUtils.compareVersions(response.getData().getVersion(), MiscUtils.getPackageInfo(activity).versionName) > 0) {
                         UpdateDialog dialog = new UpdateDialog(activity);
                         dialog.setVersion(response.getData());
                         dialog.setCancelable(false);

@@ -17,7 +17,7 @@ class GetVersionTask implements Runnable {
     public void run() {
 
         try {
-            PackageInfo pInfo = MiscUtils.getPackageInfo2(owner.activity);
+            PackageInfo pInfo = MiscUtils.getPackageInfo(owner.activity);
             String version = pInfo.versionName;
 
             String callbackstr = callbackName + "('" + version + "')";

@@ -349,7 +349,7 @@ public class WebJsBridge {
      */
     @JavascriptInterface
     public void Quake() {
-        MiscUtils.vibrate2(activity, 1000);
+        MiscUtils.vibrate(activity, 1000);
     }
 
     @JavascriptInterface
