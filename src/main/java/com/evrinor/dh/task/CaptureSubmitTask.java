@@ -30,7 +30,7 @@ public abstract class CaptureSubmitTask extends BaseApiTask<String, String>{
 		try {
 			LoginCookie cookie = AppPreferences
 					.getLoginCookie(this.activity);
-			return webservice.getSignedPath(
+			return webservice.submitCapture(
 					params[0],
 					"" + cookie.getShopID(),
 					cookie.getPubSessionKey(), this.scanType);

@@ -30,7 +30,7 @@ public abstract class LineCodeSubmitTask extends BaseApiTask<String, String> {
 		try {
 			LoginCookie cookie = AppPreferences
 					.getLoginCookie(this.activity);
-			return webservice.getVersionPath(
+			return webservice.submitLineCode(
 					params[0], "" + cookie.getShopID(),
 					cookie.getPubSessionKey(), this.scanType); 
 		} catch (ExError e) {

@@ -33,7 +33,7 @@ public abstract class PasswordSubmitTask extends
 		LoginCookie cookie = AppPreferences.getLoginCookie(this.activity);
 		WebApi webservice = new ServerApiImpl(this.activity);
 		try {
-			return webservice.updateTabMenu(cookie.getShopUID(), 
+			return webservice.editPassword(cookie.getShopUID(), 
 					cookie.getShopID(), 
 					cookie.getEntSessionKey(), 
 					AppPreferences.getClientApiUrl(this.activity),  

@@ -38,7 +38,7 @@ class LoginTask extends BaseApiTask {
         try {
             // Only the first user is used; an empty array throws and is caught, giving null.
             User user = users[0];
-            BaseEntry<Token> response = webApi.refreshToken(user.getPhoneNum(),user.getVcode());
+            BaseEntry<Token> response = webApi.loginByPhone(user.getPhoneNum(),user.getVcode());
             if (response == null)
                 return null;
             if (response.getStatus() != 1) {

@@ -26,7 +26,7 @@ class RegisterSmsTask
     WebApi localServerApi = new ServerApiImpl(this.activity);
     try
     {
-      return localServerApi.getDownloadUrl(paramVarArgs[0]);
+      return localServerApi.getRegVcode(paramVarArgs[0]);
     }
     catch (ExError localExError)
     {

@@ -24,7 +24,7 @@ class SmsCodeTask extends BaseApiTask {
         WebApi webApi = new ServerApiImpl(activity);
         try {
             // The raw response body is returned without parsing.
-            String response = webApi.fetchRaw(strs[0]);
+            String response = webApi.getLoginVcode(strs[0]);
             return response;
         } catch (ExError e) {
             errorMessage = e.getMessage();

@@ -24,7 +24,7 @@ class VerifyCodeTask extends BaseApiTask {
         WebApi api = new ServerApiImpl(activity);
         BaseEntry<String> retJson = null;
         try {
-            retJson = api.fetchText(params[0], params[1]);
+            retJson = api.checkRegCode(params[0], params[1]);
             if (retJson!=null&&retJson.getStatus() != 1) {
                 retJson = null;
             }

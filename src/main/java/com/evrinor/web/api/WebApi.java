@@ -24,11 +24,8 @@ public abstract interface WebApi {
 	public abstract BaseEntry<ArrayList<MineMenuInfo>> getMineMenus()
 			throws ExError;
 
-	/**
-	 * Same parameter list as updateTabMenu.
-	 */
-	public abstract BaseEntry<TabMenu> getTabMenu(int position, int type,
-			String path, String name, String toen, String userid)
+	public abstract BaseEntry<TabMenu> getTabMenu(int userId, int shopId,
+			String loginTerminal, String appVersion, String menuVersion, String sessionKey)
 			throws ExError;
 
 	public abstract BaseEntry<Token> login(User user) throws ExError,
@@ -36,47 +33,47 @@ public abstract interface WebApi {
 
 	public abstract BaseEntry<LoginCookie> getLoginCookie(String url) throws ExError;
 
-	public abstract BaseEntry<Integer> checkLoginCookie(
+	public abstract BaseEntry<Integer> getUnreadCount(
 			String url,
 			Token token,
-			LoginCookie cookies)
+			LoginCookie cookie)
 			throws ExError, JSONException;
 
-	public abstract BaseEntry<String> fetchText(String url, String root)
+	public abstract BaseEntry<String> checkRegCode(String phone, String code)
 			throws ExError;
 
-	public abstract String fetchRaw(String url) throws ExError, JSONException;
+	public abstract String getLoginVcode(String phone) throws ExError, JSONException;
 
-	public abstract BaseEntry<Void> bindDevice(String keys, String secret,
+	public abstract BaseEntry<Void> logout(String sessionKey, String otherSessionKey,
 			Token token) throws ExError, JSONException;
 
 	/**
 	 * Nine string parameters in fixed order; the compiler will not catch two adjacent ones being
 	 * swapped.
 	 */
-	public abstract BaseEntry<Token> register(String keys, String secret,
-			String name, String identity, String company, String department,
-			String job, String type, String version)
+	public abstract BaseEntry<Token> register(String phone, String vcode,
+			String userName, String password, String areaId, String areaIds,
+			String address, String shopName, String areaNames)
 			throws ExError, UnsupportedEncodingException, JSONException;
 
 	public abstract BaseEntry<String> postParams(String url,
 			ArrayList<NameValuePair> params) throws JSONException, ExError;
 
 	public abstract BaseEntry<String> postParamsWithCallback(String path,
-			ArrayList<NameValuePair> params, ProgressListener pro) throws ExError;
+			ArrayList<NameValuePair> params, ProgressListener listener) throws ExError;
 
 	/**
-	 * Returns a bare int rather than a BaseEntry, as does postFormData.
+	 * Returns a bare int rather than a BaseEntry, as does uploadContact.
 	 */
-	public abstract int postData(String path, int head, int length, String data)
+	public abstract int retainSession(String url, int shopId, int userId, String sessionKey)
 			throws ExError, JSONException;
 
-	public abstract int postFormData(
-			String appid,
-			String appcode,
-			String appsecret,
-			String path,
-			String filePath)
+	public abstract int uploadContact(
+			String shopId,
+			String userId,
+			String contact,
+			String sessionKey,
+			String imei)
 			throws ExError, UnsupportedEncodingException, JSONException;
 
 	/**
@@ -86,33 +83,33 @@ public abstract interface WebApi {
 			String filetoken) throws ExError;
 
 	/**
-	 * Same parameters as getSignedPath, including round.
+	 * Same parameters as submitCapture.
 	 */
-	public abstract String getVersionPath(String folder, String fname,
-			String filetoken, int round) throws ExError, JSONException;
+	public abstract String submitLineCode(String lineCode, String shopId,
+			String sessionKey, int scanType) throws ExError, JSONException;
 
-	public abstract String getSignedPath(String folder, String fname,
-			String filetoken, int round) throws ExError, JSONException;
+	public abstract String submitCapture(String scanUrl, String shopId,
+			String sessionKey, int scanType) throws ExError, JSONException;
 
-	public abstract BaseEntry<Void> updateTabMenu(int position, int type,
-			String path, String name, String toen, String userid)
+	public abstract BaseEntry<Void> editPassword(int shopUid, int shopId,
+			String entSessionKey, String clientApiUrl, String password, String pubSessionKey)
 			throws ExError, UnsupportedEncodingException, JSONException;
 
-	public abstract BaseEntry<String> getUserInfo(String toenUrl, String keys,
-			String secret) throws ExError, JSONException;
+	public abstract BaseEntry<String> deleteAllContacts(String shopId, String receiveUserId,
+			String sessionKey) throws ExError, JSONException;
 
 	/**
-	 * Takes the same keys and secret pair as bindDevice, register and getUserInfo.
+	 * Takes the same phone and code pair as register and checkRegCode.
 	 */
-	public abstract BaseEntry<Token> refreshToken(String keys, String secret)
+	public abstract BaseEntry<Token> loginByPhone(String phone, String vcode)
 			throws ExError, UnsupportedEncodingException;
 
-	public abstract String getDownloadUrl(String url) throws ExError,
+	public abstract String getRegVcode(String phone) throws ExError,
 			JSONException;
 
 	public abstract BaseEntry<NeedDownloadFileList> getDownloadFileList(
-			String url) throws ExError, UnsupportedEncodingException;
+			String lastUpgradeTime) throws ExError, UnsupportedEncodingException;
 
-	public abstract BaseEntry<AppVersion> getAppVersion(String url)
+	public abstract BaseEntry<AppVersion> getAppVersion(String loginTerminal)
 			throws ExError;
 }

@@ -60,7 +60,7 @@ public class CheckLoginService extends Service {
 		public void run() {
 			LoginCookie cookie = AppPreferences.getLoginCookie(CheckLoginService.this);
 			try {
-				int status = new ServerApiImpl(null).postData("", cookie.getShopID(),
+				int status = new ServerApiImpl(null).retainSession("", cookie.getShopID(),
 						cookie.getShopUID(), cookie.getPubSessionKey());
 				Log.i(TAG, "RetainSession status:" + status);
 			} catch (ExError e) {

@@ -102,7 +102,7 @@ public class UpContactService extends Service {
 				if (cancelled) {
 					return;
 				}
-				int status = api.postFormData(String.valueOf(cookie.getShopID()), String.valueOf(uid),
+				int status = api.uploadContact(String.valueOf(cookie.getShopID()), String.valueOf(uid),
 						info.getContactContent(), cookie.getPubSessionKey(), imei);
 				if (status == 1) {
 					dao.markSynced(info, uid);

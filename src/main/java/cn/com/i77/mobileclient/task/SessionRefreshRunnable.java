@@ -11,7 +11,7 @@ public class SessionRefreshRunnable implements Runnable{
     public void run() {
         WebApi api = new ServerApiImpl(null);
         try {
-            api.bindDevice(AppPreferences.getLoginCookie(WebApplication.getInstance()).getEntSessionKey(),AppPreferences.getLoginCookie(WebApplication.getInstance()).getPubSessionKey(),AppPreferences.getToken(WebApplication.getInstance()));
+            api.logout(AppPreferences.getLoginCookie(WebApplication.getInstance()).getEntSessionKey(),AppPreferences.getLoginCookie(WebApplication.getInstance()).getPubSessionKey(),AppPreferences.getToken(WebApplication.getInstance()));
 
         } catch (ExError e) {
             e.printStackTrace();

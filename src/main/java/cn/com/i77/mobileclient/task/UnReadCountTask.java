@@ -35,7 +35,7 @@ public class UnReadCountTask extends AsyncTask<Void, Integer, BaseEntry<Integer>
 			Log.i(TAG,"UnReadTask,isLogined:"+ menuItem.getApiTime() + "|" + AppPreferences.isLogined(activity) + "|UnReadTask sleep:" + apiTime);
 			BaseEntry<Integer> entry = null;
 			try {
-				entry = webapi.checkLoginCookie(menuItem.getApiUrl(), AppPreferences.getToken(activity),lc);
+				entry = webapi.getUnreadCount(menuItem.getApiUrl(), AppPreferences.getToken(activity),lc);
 				if (entry!=null && entry.getStatus() == 1) {
 					if (entry.getData()!=null)
 						publishProgress(entry.getData());

@@ -163,7 +163,7 @@ public class ServerApiImpl implements WebApi {
 
     }
     @Override
-    public int postData(String url, int shopId, int userId, String sessionkey) throws ExError, JSONException {
+    public int retainSession(String url, int shopId, int userId, String sessionkey) throws ExError, JSONException {
         String tmp = "http://{severip}/I77ApiLib/I77ApiLib.LoginLogController.LoginLogClass/RetainSession?LoginTerminal=3"
                 + "&ShopId="
                 + shopId
@@ -171,18 +171,18 @@ public class ServerApiImpl implements WebApi {
                 + userId
                 + "&SessionKey="
                 + sessionkey;
-        String URL  = sendWithHostFallback(tmp, null, false);
+        String result = sendWithHostFallback(tmp, null, false);
         Log.i(TAG, "repeat login URL: " + tmp.replaceAll("=[^&]*", "="));
-        Log.i(TAG, "repeat login: " + URL);
-        if (URL == null)
+        Log.i(TAG, "repeat login: " + result);
+        if (result == null)
             return -1;
-        JSONObject json = new JSONObject(URL);
+        JSONObject json = new JSONObject(result);
         int num = json.getInt("status");
         return num;
     }
 
     @Override
-    public int postFormData(String userShopId, String userid, String cxt,
+    public int uploadContact(String userShopId, String userid, String contact,
                             String sessionkey, String imei) throws ExError,
             UnsupportedEncodingException, JSONException {
         String tmp = "http://{severip}/I77ApiLib/I77ApiLib.AddressBookController.AddressBookClass/EditByMobile?belongShopId="
@@ -190,7 +190,7 @@ public class ServerApiImpl implements WebApi {
                 + "&belongUserId="
                 + userid
                 + "&messageBody="
-                + URLEncoder.encode(cxt, "UTF-8")
+                + URLEncoder.encode(contact, "UTF-8")
                 + "&SessionKey="
                 + sessionkey
                 + "&imei="
@@ -223,7 +223,7 @@ public class ServerApiImpl implements WebApi {
     }
 
     @Override
-    public BaseEntry<TabMenu> getTabMenu(int userid, int loginterminal, String cxt, String version, String menuVersion,
+    public BaseEntry<TabMenu> getTabMenu(int userid, int shopId, String loginTerminal, String version, String menuVersion,
                                 String sessionkey) throws ExError {
         WebApplication ctx = WebApplication.getInstance();
         BaseEntry<TabMenu> tm = null;
@@ -239,9 +239,9 @@ public class ServerApiImpl implements WebApi {
             String tmp = "http://{severip}/I77ApiLib/I77ApiLib.AppMenuVersionController.AppMenuVersionClass/GetAppMenuVersion_UpdateVersion?userId="
                     + userid
                     + "&shopId="
-                    + loginterminal
+                    + shopId
                     + "&LoginTerminal="
-                    + cxt
+                    + loginTerminal
                     + "&appVersion="
                     + version
                     + "&SessionKey="
@@ -285,7 +285,7 @@ public class ServerApiImpl implements WebApi {
 
 
     @Override
-    public BaseEntry<Integer> checkLoginCookie(String url, Token token,
+    public BaseEntry<Integer> getUnreadCount(String url, Token token,
                                                LoginCookie cookie) throws ExError, JSONException {
         String tmp = url
                 .replaceFirst("http://\\{ClientApiUrl\\}/",
@@ -317,7 +317,7 @@ public class ServerApiImpl implements WebApi {
     }
 
     @Override
-    public BaseEntry<String> fetchText(String phone, String vcode) throws ExError {
+    public BaseEntry<String> checkRegCode(String phone, String vcode) throws ExError {
         String tmp = "http://{inputip}/I77ApiLib/I77Api.UserInfoController.AppUserApi/CheckRegCode?MPhone="
                 + phone + "&code=" + vcode;
         String result = sendWithHostFallback(tmp, null, false);
@@ -334,14 +334,14 @@ public class ServerApiImpl implements WebApi {
     }
 
     @Override
-    public BaseEntry<Void> bindDevice(String requestSessionKey, String others,
+    public BaseEntry<Void> logout(String requestSessionKey, String otherSessionKey,
                                  Token token) throws ExError, JSONException {
         Log.i(TAG, "request session: " + requestSessionKey);
         String tmp = token.getClientApiUrl()
                 + "/I77ApiLib/I77Api.UserInfoController.AppUserApi/Exit?";
         Log.i(TAG, "logout http:" + tmp + "Sessionkey=&OtherServerSessionKey=");
         String url = tmp + "Sessionkey=" + requestSessionKey
-                + "&OtherServerSessionKey=" + others;
+                + "&OtherServerSessionKey=" + otherSessionKey;
         String result = sendWithHostFallback(url, null, false);
         Log.i(TAG, "logout result: " + result);
         BaseEntry<Void> tm = null;
@@ -356,9 +356,9 @@ public class ServerApiImpl implements WebApi {
 
     @Override
     public BaseEntry<Token> register(String phone, String vcode, String userName,
-                                  String pwd, String arearegParent,
-                                  String areareg, String addr,
-                                  String shopName, String addrStr)
+                                  String pwd, String areaId,
+                                  String areaIds, String addr,
+                                  String shopName, String areaNames)
             throws ExError, UnsupportedEncodingException, JSONException {
         String tmp = "http://{inputip}/I77ApiLib/I77Api.UserInfoController.AppUserApi/UserReg?MPhone="
                 + phone
@@ -370,15 +370,15 @@ public class ServerApiImpl implements WebApi {
                 + "&Password="
                 + URLEncoder.encode(pwd.trim(), "utf-8")
                 + "&areaId="
-                + arearegParent
+                + areaId
                 + "&areaIds="
-                + areareg
+                + areaIds
                 + "&address="
                 + URLEncoder.encode(addr, "utf-8")
                 + "&shopName="
                 + URLEncoder.encode(shopName, "utf-8")
                 + "&areaNames="
-                + URLEncoder.encode(addrStr, "utf-8")
+                + URLEncoder.encode(areaNames, "utf-8")
                 + "&hardwareJson="
                 + URLEncoder.encode(WebApplication.getInstance().getDeviceInfoJson(),
                 "utf-8");
@@ -467,7 +467,7 @@ public class ServerApiImpl implements WebApi {
 
 
     @Override
-    public String fetchRaw(String phone) throws ExError, JSONException {
+    public String getLoginVcode(String phone) throws ExError, JSONException {
         String tmp = "http://{inputip}/I77ApiLib/I77Api.UserInfoController.AppUserApi/GetLoginVcode?MPhone="
                 + phone;
         String result = sendWithHostFallback(tmp, null, false);
@@ -481,17 +481,17 @@ public class ServerApiImpl implements WebApi {
     }
 
     @Override
-    public String getSignedPath(String mPath, String userShopId, String sessionkey, int scanType) throws ExError, JSONException {
+    public String submitCapture(String scanUrl, String userShopId, String sessionkey, int scanType) throws ExError, JSONException {
 
         try {
-            String cxt = URLEncoder.encode(mPath);
+            String encodedUrl = URLEncoder.encode(scanUrl);
             String tmp = "http://{severip}/I77ApiLib/I77ApiLib.ShortUrlController.UrlAnalysis/Post?scanUrl="
-                    + cxt + "&shopId=" + userShopId + "&sessionKey=" + sessionkey + "&codeType=" + scanType;
+                    + encodedUrl + "&shopId=" + userShopId + "&sessionKey=" + sessionkey + "&codeType=" + scanType;
             Log.i(TAG, "submitCapture url: " + tmp.replaceAll("=[^&]*", "="));
-            String URL = sendWithHostFallback(tmp, null, false);
-            Log.i(TAG, "submitCapture JSON: " + URL);
-            if (URL != null && URL.contains("\"status\":1")) {
-                JSONObject json = new JSONObject(URL);
+            String result = sendWithHostFallback(tmp, null, false);
+            Log.i(TAG, "submitCapture JSON: " + result);
+            if (result != null && result.contains("\"status\":1")) {
+                JSONObject json = new JSONObject(result);
                 return json.getString("data");
             }
         } catch (Exception e) {
@@ -505,20 +505,20 @@ public class ServerApiImpl implements WebApi {
     }
 
     @Override
-    public BaseEntry<Void> updateTabMenu(int userid, int loginterminal, String cxt,
-                             String urlHost, String urlRest, String sessionkey) throws ExError,
+    public BaseEntry<Void> editPassword(int shopUid, int shopId, String entSessionKey,
+                             String clientApiUrl, String password, String sessionkey) throws ExError,
             UnsupportedEncodingException, JSONException {
         String tmp = "http://{inputip}/I77ApiLib/I77Api.UserInfoController.AppUserApi/EditUserPass?ShopUID="
-                + userid
+                + shopUid
                 + "&ShopID="
-                + loginterminal
+                + shopId
                 + "&EntSessionKey="
-                + cxt
+                + entSessionKey
                 + "&isEnt=0"
                 + "&ClientApiUrl="
-                + URLEncoder.encode(urlHost, "UTF-8")
+                + URLEncoder.encode(clientApiUrl, "UTF-8")
                 + "&Password="
-                + URLEncoder.encode(urlRest, "UTF-8")
+                + URLEncoder.encode(password, "UTF-8")
                 + "&PubSessionKey="
                 + sessionkey;
         String result = sendWithHostFallback(tmp, null, false);
@@ -535,7 +535,7 @@ public class ServerApiImpl implements WebApi {
 
 
     @Override
-    public BaseEntry<Token> refreshToken(String phone, String vcode)
+    public BaseEntry<Token> loginByPhone(String phone, String vcode)
             throws ExError, UnsupportedEncodingException {
         String tmp = "http://{inputip}/I77ApiLib/I77Api.UserInfoController.AppUserApi/UserMphoneLogin?MPhone="
                 + phone
@@ -549,7 +549,7 @@ public class ServerApiImpl implements WebApi {
         if (result != null) {
             System.out.println("login js:" + result);
             Gson gson = new Gson();
-            RefreshTokenType tokenType = new RefreshTokenType(this);
+            PhoneLoginTokenType tokenType = new PhoneLoginTokenType(this);
             Type type = tokenType.getType();
             WebApplication.getInstance().setLoginTime(new Date());
             tm = gson.fromJson(result, type);
@@ -559,21 +559,21 @@ public class ServerApiImpl implements WebApi {
 
 
     @Override
-    public BaseEntry<String> getUserInfo(String userid, String loginterminal,
-                             String cxt) throws ExError, JSONException {
+    public BaseEntry<String> deleteAllContacts(String shopId, String receiveUserId,
+                             String sessionKey) throws ExError, JSONException {
         String tmp = "http://{severip}/I77ApiLib/I77ApiLib.AddressBookController.AddressBookClass/DeleteAllByUserID?"
                 + "receiveUserId="
-                + loginterminal
+                + receiveUserId
                 + "&shopId="
-                + userid
+                + shopId
                 + "&"
                 + "SessionKey="
-                + cxt;
+                + sessionKey;
         String result = sendWithHostFallback(tmp, null, false);
         Log.i(TAG, "DeleteAllByUserID url:http://{severip}/I77ApiLib/I77ApiLib.AddressBookController.AddressBookClass/DeleteAllByUserID?receiveUserId="
-                + loginterminal
+                + receiveUserId
                 + "&shopId="
-                + userid
+                + shopId
                 + "&"
                 + "SessionKey=");
         Log.i(TAG, "DeleteAllByUserID result: " + result);
@@ -590,7 +590,7 @@ public class ServerApiImpl implements WebApi {
     }
 
     @Override
-    public String getDownloadUrl(String phone) throws ExError, JSONException {
+    public String getRegVcode(String phone) throws ExError, JSONException {
         String tmp = "http://{inputip}/I77ApiLib/I77Api.UserInfoController.AppUserApi/GetRegVcode?MPhone="
                 + phone + "&LoginTerminal=3";
         String result = sendWithHostFallback(tmp, null, false);
@@ -604,18 +604,18 @@ public class ServerApiImpl implements WebApi {
     }
 
     @Override
-    public String getVersionPath(String lineCode, String userShopId, String sessionkey,
+    public String submitLineCode(String lineCode, String userShopId, String sessionkey,
                    int scanType) throws ExError, JSONException {
 
         try {
-            String cxt = URLEncoder.encode(lineCode);
+            String encodedCode = URLEncoder.encode(lineCode);
             String tmp = "http://{severip}/I77ApiLib/I77ApiLib.ShortUrlController.UrlAnalysis/PostBarcode?code="
-                    + cxt + "&shopId=" + userShopId + "&SessionKey=" + sessionkey + "&scene=" + scanType;
+                    + encodedCode + "&shopId=" + userShopId + "&SessionKey=" + sessionkey + "&scene=" + scanType;
             Log.i(TAG, "submitLineCode url: " + tmp.replaceAll("=[^&]*", "="));
-            String URL = sendWithHostFallback(tmp, null, false);
-            Log.i(TAG, "submitLineCode JSON: " + URL);
-            if (URL != null && URL.contains("\"status\":1")) {
-                JSONObject json = new JSONObject(URL);
+            String result = sendWithHostFallback(tmp, null, false);
+            Log.i(TAG, "submitLineCode JSON: " + result);
+            if (result != null && result.contains("\"status\":1")) {
+                JSONObject json = new JSONObject(result);
                 return json.getString("msg");
             }
         } catch (Exception e) {

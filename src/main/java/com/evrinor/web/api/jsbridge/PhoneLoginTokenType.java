@@ -4,10 +4,10 @@ import com.google.gson.reflect.TypeToken;
 import com.evrinor.web.model.BaseEntry;
 import com.evrinor.web.model.Token;
 
-class RefreshTokenType extends TypeToken<BaseEntry<Token>> {
+class PhoneLoginTokenType extends TypeToken<BaseEntry<Token>> {
     final ServerApiImpl apiClient;
 
-    RefreshTokenType(final ServerApiImpl apiClient) {
+    PhoneLoginTokenType(final ServerApiImpl apiClient) {
         super();
         this.apiClient = apiClient;
     }
