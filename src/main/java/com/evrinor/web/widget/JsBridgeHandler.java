@@ -37,7 +37,7 @@ class JsBridgeHandler implements WebApiCallback {
 	}
 
 	@Override
-	public void onPairResult(String img, String url) {
+	public void setOptionButton(String img, String url) {
 		final Button menuBut = owner.topButtonLayout.getMenuButton();
 		if ((TextUtils.isEmpty(img)) || (TextUtils.isEmpty(url))) {
 			menuBut.setVisibility(8);
@@ -58,7 +58,7 @@ class JsBridgeHandler implements WebApiCallback {
 	}
 
 	@Override
-	public void onTripleResult(String content, String img, final String fn) {
+	public void setActionButton(String content, String img, final String fn) {
 		String url = "javascript:" + fn + "();";
 
 		if ((content.trim().equals("")) && (img.trim().equals("")) && (fn.trim().equals(""))) {
@@ -90,20 +90,20 @@ class JsBridgeHandler implements WebApiCallback {
 	}
 
 	@Override
-	public void onShare(String title, String content, String url, String fn) {
+	public void openEditor(String title, String content, String url, String fn) {
 		String hind = fn;
 		Log.i(CustomWebViewLayout.TAG, "Editor html:" + title + "|hind:" + hind);
 		EditHtmlActivity.start((Activity) owner.context, title, content, url, hind);
 	}
 
 	@Override
-	public void onToggle(boolean show) {
+	public void goBack(boolean show) {
 		owner.needConfirm = show;
 		owner.onBackPressed();
 	}
 
 	@Override
-	public void onClose() {
+	public void addBackConfirm() {
 		owner.needConfirm = true;
 	}
 
@@ -128,7 +128,7 @@ class JsBridgeHandler implements WebApiCallback {
 	}
 
 	@Override
-	public void onOpenUrl(String str) {
+	public void setDrag(String str) {
 		Log.i(CustomWebViewLayout.TAG, "dragAction:" + str);
 		if (str.equals("1")) {
 			owner.pullRefreshWebView.setIsDrag(true);
@@ -138,7 +138,7 @@ class JsBridgeHandler implements WebApiCallback {
 	}
 
 	@Override
-	public void onSaveImage(String cb) {
+	public void getClientType(String cb) {
 		Log.i(CustomWebViewLayout.TAG, "GetClientType!!|" + Build.USER.toLowerCase());
 		if (owner.webView != null) {
 			String flymeResult = "false";
@@ -175,7 +175,7 @@ class JsBridgeHandler implements WebApiCallback {
 	}
 
 	@Override
-	public void onCacheCleared(String url) {
+	public void loadPayDoneUrl(String url) {
 		String fixedUrl = url.replace("{domain}", AppPreferences.getWebUrl(owner.context));
 		Log.i(CustomWebViewLayout.TAG, "setPayDone:" + fixedUrl + "|backUrl:" + fixedUrl);
 		owner.webView.loadUrl(fixedUrl);

@@ -13,9 +13,9 @@ class CallbackPairTask implements Runnable {
 
   @Override
   public void run() {
-    // Key and value go to onPairResult in that order, and are dropped without a listener.
+    // Key and value go to setOptionButton in that order, and are dropped without a listener.
     if (owner.jsListener != null) {
-      owner.jsListener.onPairResult(key, value);
+      owner.jsListener.setOptionButton(key, value);
     }
   }
 

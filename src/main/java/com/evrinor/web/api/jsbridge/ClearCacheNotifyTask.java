@@ -13,11 +13,11 @@ class ClearCacheNotifyTask implements Runnable {
 
     @Override
     public void run() {
-        // Unlike ClearCacheTask, this deletes nothing. It only reports the key through
-        // onCacheCleared when a listener exists.
+        // Unlike ClearCacheTask, this deletes nothing. It only passes the URL to
+        // loadPayDoneUrl when a listener exists.
         if (owner.jsListener != null) {
             Log.i(WebJsBridge.TAG, "ClearCache!!");
-            owner.jsListener.onCacheCleared(cacheKey);
+            owner.jsListener.loadPayDoneUrl(cacheKey);
         }
     }
 

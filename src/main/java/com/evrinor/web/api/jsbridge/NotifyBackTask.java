@@ -11,7 +11,7 @@ class NotifyBackTask implements Runnable {
     public void run() {
         // Close requests are dropped when no listener is registered.
         if (owner.jsListener != null) {
-            owner.jsListener.onClose();
+            owner.jsListener.addBackConfirm();
         }
     }
 }

@@ -12,7 +12,7 @@ class NotifyBoolTask implements Runnable {
   public void run() {
     // The flag is forwarded unchanged and dropped when no listener exists.
     if (owner.jsListener != null) {
-      owner.jsListener.onToggle(suc);
+      owner.jsListener.goBack(suc);
     }
   }
 

@@ -18,6 +18,6 @@ class SetActionTask implements Runnable {
 
     public void run() {
         if (owner.jsListener != null)
-            owner.jsListener.onTripleResult(text, icon, callback);
+            owner.jsListener.setActionButton(text, icon, callback);
     }
 }

@@ -20,7 +20,7 @@ class ShareCallbackTask implements Runnable {
 		// Same as ShareResultTask but with an empty fourth argument. Nothing runs without a
 		// listener.
 		if (owner.jsListener != null) {
-			owner.jsListener.onShare(title, message, imageUrl, "");
+			owner.jsListener.openEditor(title, message, imageUrl, "");
 		}
 	}
 

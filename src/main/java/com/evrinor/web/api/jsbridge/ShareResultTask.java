@@ -18,10 +18,10 @@ class ShareResultTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Dropped silently when no listener is set. The four fields go to onShare in constructor
+		// Dropped silently when no listener is set. The four fields go to openEditor in constructor
 		// order.
 		if (owner.jsListener != null) {
-			owner.jsListener.onShare(title, message, imageUrl, targetUrl);
+			owner.jsListener.openEditor(title, message, imageUrl, targetUrl);
 		}
 	}
 }

@@ -12,24 +12,24 @@ public interface WebApiCallback {
 	 */
 	public void onSuccess(String callback);
 
-	public void onPairResult(String key, String value);
+	public void setOptionButton(String icon, String url);
 
-	public void onTripleResult(String imgUrl, String url, String callback);
+	public void setActionButton(String text, String icon, String callback);
 
-	public void onShare(String shareFlag, String title, String message,
-			String imageUrl);
+	public void openEditor(String html, String callback, String url,
+			String hint);
 
-	public void onToggle(boolean flag);
+	public void goBack(boolean needConfirm);
 
-	public void onClose();
+	public void addBackConfirm();
 
 	public void setTitle(String title);
 
 	public void onCacheImage(String url, String callback);
 
-	public void onOpenUrl(String url);
+	public void setDrag(String flag);
 
-	public void onSaveImage(String url);
+	public void getClientType(String callback);
 
 	public void onCacheSize(String callback);
 
@@ -41,5 +41,5 @@ public interface WebApiCallback {
 
 	public void onClearCacheAll(String callback);
 
-	public void onCacheCleared(String cacheSize);
+	public void loadPayDoneUrl(String url);
 }

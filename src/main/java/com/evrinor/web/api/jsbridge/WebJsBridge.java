@@ -179,7 +179,7 @@ public class WebJsBridge {
     @JavascriptInterface
     public void GetClientType(String clientType) {
         if (jsListener != null)
-            jsListener.onSaveImage(clientType);
+            jsListener.getClientType(clientType);
     }
 
     /**
@@ -287,7 +287,7 @@ public class WebJsBridge {
     @JavascriptInterface
     public void dragAction(String username) {
         if (jsListener != null)
-            jsListener.onOpenUrl(username);
+            jsListener.setDrag(username);
     }
 
     @JavascriptInterface
