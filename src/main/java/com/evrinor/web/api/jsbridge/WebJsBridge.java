@@ -128,7 +128,7 @@ public class WebJsBridge {
     @JavascriptInterface
     public void GoBack(boolean isClosed) {
         Log.i(TAG, "JS goback:" + isClosed);
-        handler.post(new NotifyBoolTask(this, isClosed));
+        handler.post(new GoBackTask(this, isClosed));
 
     }
 
@@ -151,7 +151,7 @@ public class WebJsBridge {
     @JavascriptInterface
     public void AppDuplicateLogin() {
         Log.i(TAG, "AppDuplicateLogin!!!");
-        handler.post(new HideWebLoadingTask(this));
+        handler.post(new DuplicateLoginTask(this));
     }
 
     /**
@@ -166,7 +166,7 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public void SetPayDoneUrl(String payDoneUrl) {
-        handler.post(new ClearCacheNotifyTask(this, payDoneUrl));
+        handler.post(new SetPayDoneUrlTask(this, payDoneUrl));
 
     }
 
@@ -188,13 +188,13 @@ public class WebJsBridge {
     @JavascriptInterface
     public void Relogin() {
         Log.i(TAG, "RELOGIN!!!");
-        handler.post(new WebActivityRefreshTask(this));
+        handler.post(new ReloginTask(this));
 
     }
 
     @JavascriptInterface
     public void ServiceBusy(String message) {
-        handler.post(new SetWebTitleTask(this, message));
+        handler.post(new ServiceBusyTask(this, message));
     }
 
     /**
@@ -209,7 +209,7 @@ public class WebJsBridge {
     @JavascriptInterface
     public void AddBackConfirm() {
         Log.i(TAG, "AddBackConfirm");
-        handler.post(new NotifyBackTask(this));
+        handler.post(new AddBackConfirmTask(this));
     }
 
     @JavascriptInterface
@@ -245,13 +245,13 @@ public class WebJsBridge {
     @JavascriptInterface
     public void SmsShare(String data) {
         Log.i(TAG, "SMS:" + data);
-        handler.post(new ActionTask(this, data));
+        handler.post(new SmsShareTask(this, data));
     }
 
     @JavascriptInterface
     public void SetOption(String callback, String method) {
         Log.i(TAG, "SetOption:" + callback);
-        handler.post(new CallbackPairTask(this, callback, method));
+        handler.post(new SetOptionTask(this, callback, method));
     }
 
     /**
@@ -307,14 +307,14 @@ public class WebJsBridge {
     @JavascriptInterface
     public void Editor(String url, String title, String userId) {
 
-        handler.post(new ShareCallbackTask(this, url, title, userId));
+        handler.post(new OpenEditorTask(this, url, title, userId));
     }
 
     @JavascriptInterface
     public void Editor(final String url, final String paramString,
                        final String title, final String hint) {
         Log.i(TAG, "js Editor hint:" + hint);
-        handler.post(new ShareResultTask(this, url, paramString, title, hint));
+        handler.post(new OpenEditorWithHintTask(this, url, paramString, title, hint));
     }
 
     @JavascriptInterface

@@ -3,9 +3,9 @@ package com.evrinor.web.api.jsbridge;
 import com.evrinor.dh.until.AppPreferences;
 import com.evrinor.web.activity.WebContainerActivity;
 
-class HideWebLoadingTask implements Runnable {
+class DuplicateLoginTask implements Runnable {
      final WebJsBridge owner;
-        HideWebLoadingTask(WebJsBridge owner) {
+        DuplicateLoginTask(WebJsBridge owner) {
         this.owner = owner;
     }
 

@@ -1,13 +1,13 @@
 package com.evrinor.web.api.jsbridge;
 
 // 通知分享
-class ShareCallbackTask implements Runnable {
+class OpenEditorTask implements Runnable {
 	final WebJsBridge owner;
 	private final String title;
 	private final String message;
 	private final String imageUrl;
 
-	ShareCallbackTask(WebJsBridge owner, String title, String message,
+	OpenEditorTask(WebJsBridge owner, String title, String message,
 			String imageUrl) {
 		this.owner = owner;
 		this.title = title;
@@ -17,7 +17,7 @@ class ShareCallbackTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Same as ShareResultTask but with an empty fourth argument. Nothing runs without a
+		// Same as OpenEditorWithHintTask but with an empty fourth argument. Nothing runs without a
 		// listener.
 		if (owner.jsListener != null) {
 			owner.jsListener.openEditor(title, message, imageUrl, "");

@@ -3,11 +3,11 @@ package com.evrinor.web.api.jsbridge;
 import com.evrinor.dh.until.AppPreferences;
 import com.evrinor.web.activity.WebContainerActivity;
 
-class SetWebTitleTask implements Runnable {
+class ServiceBusyTask implements Runnable {
 	final WebJsBridge owner;
 	private final String text;
 
-	SetWebTitleTask(WebJsBridge owner, String text) {
+	ServiceBusyTask(WebJsBridge owner, String text) {
 		this.owner = owner;
 		this.text = text;
 	}

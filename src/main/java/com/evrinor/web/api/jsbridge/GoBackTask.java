@@ -1,9 +1,9 @@
 package com.evrinor.web.api.jsbridge;
 
-class NotifyBoolTask implements Runnable {
+class GoBackTask implements Runnable {
   final WebJsBridge owner;
       private final boolean suc;
-    NotifyBoolTask(WebJsBridge owner, boolean suc) {
+    GoBackTask(WebJsBridge owner, boolean suc) {
     this.owner = owner;
     this.suc = suc;
   }

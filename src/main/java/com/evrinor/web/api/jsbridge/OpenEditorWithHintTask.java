@@ -1,13 +1,13 @@
 package com.evrinor.web.api.jsbridge;
 
-class ShareResultTask implements Runnable {
+class OpenEditorWithHintTask implements Runnable {
 	final WebJsBridge owner;
 	private final String title;
 	private final String message;
 	private final String imageUrl;
 	private final String targetUrl;
 
-	ShareResultTask(WebJsBridge owner, String title, String message,
+	OpenEditorWithHintTask(WebJsBridge owner, String title, String message,
 			String imageUrl, String targetUrl) {
 		this.owner = owner;
 		this.title = title;

@@ -1,11 +1,11 @@
 package com.evrinor.web.api.jsbridge;
 
 // 通知回调
-class CallbackPairTask implements Runnable {
+class SetOptionTask implements Runnable {
   final WebJsBridge owner;
   private final String key;
   private final String value;
-  CallbackPairTask(WebJsBridge owner, String key, String value) {
+  SetOptionTask(WebJsBridge owner, String key, String value) {
     this.owner = owner;
     this.key = key;
     this.value = value;

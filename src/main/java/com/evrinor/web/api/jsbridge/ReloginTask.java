@@ -3,9 +3,9 @@ package com.evrinor.web.api.jsbridge;
 import com.evrinor.dh.until.AppPreferences;
 import com.evrinor.web.activity.WebContainerActivity;
 
-class WebActivityRefreshTask implements Runnable{
+class ReloginTask implements Runnable{
     final WebJsBridge owner;
-    WebActivityRefreshTask(WebJsBridge owner) {
+    ReloginTask(WebJsBridge owner) {
         this.owner = owner;
     }
 

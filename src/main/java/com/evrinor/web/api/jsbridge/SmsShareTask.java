@@ -1,10 +1,10 @@
 package com.evrinor.web.api.jsbridge;
 
-class ActionTask implements Runnable {
+class SmsShareTask implements Runnable {
 
 	final WebJsBridge bridge;
 	private final String content;
-	ActionTask(WebJsBridge bj, String content) {
+	SmsShareTask(WebJsBridge bj, String content) {
 		bridge = bj;
 		this.content = content;
 	}

@@ -2,11 +2,11 @@ package com.evrinor.web.api.jsbridge;
 
 import android.util.Log;
 
-class ClearCacheNotifyTask implements Runnable {
+class SetPayDoneUrlTask implements Runnable {
     final WebJsBridge owner;
     private final String cacheKey;
 
-    ClearCacheNotifyTask(WebJsBridge owner, String cacheKey) {
+    SetPayDoneUrlTask(WebJsBridge owner, String cacheKey) {
         this.owner = owner;
         this.cacheKey = cacheKey;
     }

@@ -1,9 +1,9 @@
 package com.evrinor.web.api.jsbridge;
 
 // 通知关闭
-class NotifyBackTask implements Runnable {
+class AddBackConfirmTask implements Runnable {
      final WebJsBridge owner;
-    NotifyBackTask(WebJsBridge owner) {
+    AddBackConfirmTask(WebJsBridge owner) {
         this.owner = owner;
     }
 
