@@ -2,17 +2,17 @@ package com.evrinor.web.api.jsbridge;
 
 class GoBackTask implements Runnable {
   final WebJsBridge owner;
-      private final boolean suc;
-    GoBackTask(WebJsBridge owner, boolean suc) {
+      private final boolean needConfirm;
+    GoBackTask(WebJsBridge owner, boolean needConfirm) {
     this.owner = owner;
-    this.suc = suc;
+    this.needConfirm = needConfirm;
   }
 
   @Override
   public void run() {
     // The flag is forwarded unchanged and dropped when no listener exists.
     if (owner.jsListener != null) {
-      owner.jsListener.goBack(suc);
+      owner.jsListener.goBack(needConfirm);
     }
   }
 

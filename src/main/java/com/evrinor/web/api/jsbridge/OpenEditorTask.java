@@ -3,16 +3,16 @@ package com.evrinor.web.api.jsbridge;
 // 通知分享
 class OpenEditorTask implements Runnable {
 	final WebJsBridge owner;
-	private final String title;
-	private final String message;
-	private final String imageUrl;
+	private final String html;
+	private final String callback;
+	private final String url;
 
-	OpenEditorTask(WebJsBridge owner, String title, String message,
-			String imageUrl) {
+	OpenEditorTask(WebJsBridge owner, String html, String callback,
+			String url) {
 		this.owner = owner;
-		this.title = title;
-		this.message = message;
-		this.imageUrl = imageUrl;
+		this.html = html;
+		this.callback = callback;
+		this.url = url;
 	}
 
 	@Override
@@ -20,7 +20,7 @@ class OpenEditorTask implements Runnable {
 		// Same as OpenEditorWithHintTask but with an empty fourth argument. Nothing runs without a
 		// listener.
 		if (owner.jsListener != null) {
-			owner.jsListener.openEditor(title, message, imageUrl, "");
+			owner.jsListener.openEditor(html, callback, url, "");
 		}
 	}
 

@@ -2,18 +2,18 @@ package com.evrinor.web.api.jsbridge;
 
 class OpenEditorWithHintTask implements Runnable {
 	final WebJsBridge owner;
-	private final String title;
-	private final String message;
-	private final String imageUrl;
-	private final String targetUrl;
+	private final String html;
+	private final String callback;
+	private final String url;
+	private final String hint;
 
-	OpenEditorWithHintTask(WebJsBridge owner, String title, String message,
-			String imageUrl, String targetUrl) {
+	OpenEditorWithHintTask(WebJsBridge owner, String html, String callback,
+			String url, String hint) {
 		this.owner = owner;
-		this.title = title;
-		this.message = message;
-		this.imageUrl = imageUrl;
-		this.targetUrl = targetUrl;
+		this.html = html;
+		this.callback = callback;
+		this.url = url;
+		this.hint = hint;
 	}
 
 	@Override
@@ -21,7 +21,7 @@ class OpenEditorWithHintTask implements Runnable {
 		// Dropped silently when no listener is set. The four fields go to openEditor in constructor
 		// order.
 		if (owner.jsListener != null) {
-			owner.jsListener.openEditor(title, message, imageUrl, targetUrl);
+			owner.jsListener.openEditor(html, callback, url, hint);
 		}
 	}
 }

@@ -5,20 +5,20 @@ import com.evrinor.web.activity.WebContainerActivity;
 
 class ServiceBusyTask implements Runnable {
 	final WebJsBridge owner;
-	private final String text;
+	private final String message;
 
-	ServiceBusyTask(WebJsBridge owner, String text) {
+	ServiceBusyTask(WebJsBridge owner, String message) {
 		this.owner = owner;
-		this.text = text;
+		this.message = message;
 	}
 
 	@Override
 	public void run() {
-		// Flags relogin, then passes text as the second argument of handleDuplicateLogin. Needs a
+		// Flags relogin, then passes message as the second argument of handleDuplicateLogin. Needs a
 		// WebContainerActivity.
 		if (owner.activity != null) {
 			AppPreferences.setNeedRelogin(owner.activity, true);
-			((WebContainerActivity) owner.activity).handleDuplicateLogin("", text);
+			((WebContainerActivity) owner.activity).handleDuplicateLogin("", message);
 		}
 	}
 

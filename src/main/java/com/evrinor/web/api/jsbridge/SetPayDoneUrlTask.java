@@ -4,11 +4,11 @@ import android.util.Log;
 
 class SetPayDoneUrlTask implements Runnable {
     final WebJsBridge owner;
-    private final String cacheKey;
+    private final String payDoneUrl;
 
-    SetPayDoneUrlTask(WebJsBridge owner, String cacheKey) {
+    SetPayDoneUrlTask(WebJsBridge owner, String payDoneUrl) {
         this.owner = owner;
-        this.cacheKey = cacheKey;
+        this.payDoneUrl = payDoneUrl;
     }
 
     @Override
@@ -17,7 +17,7 @@ class SetPayDoneUrlTask implements Runnable {
         // loadPayDoneUrl when a listener exists.
         if (owner.jsListener != null) {
             Log.i(WebJsBridge.TAG, "ClearCache!!");
-            owner.jsListener.loadPayDoneUrl(cacheKey);
+            owner.jsListener.loadPayDoneUrl(payDoneUrl);
         }
     }
 

@@ -7,18 +7,18 @@ package com.evrinor.web.api.jsbridge;
 class ShareTask implements Runnable {
 
 	final WebJsBridge bridge;
-	private final String title, url, text, imageUrl;
-	ShareTask(WebJsBridge bj, String title, String url, String text, String imageUrl) {
+	private final String title, imageUrl, text, url;
+	ShareTask(WebJsBridge bj, String title, String imageUrl, String text, String url) {
 		bridge = bj;
 		this.title = title;
-		this.url = url;
-		this.text = text;
 		this.imageUrl = imageUrl;
+		this.text = text;
+		this.url = url;
 	}
 
 	@Override
 	public void run() {
-		bridge.shareHelper.shareToWxFriends(url, title, text, imageUrl);
+		bridge.shareHelper.shareToWxFriends(imageUrl, title, text, url);
 	}
 
 }

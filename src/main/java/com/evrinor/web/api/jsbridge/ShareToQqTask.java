@@ -9,20 +9,20 @@ import android.util.Log;
 class ShareToQqTask implements Runnable {
     final WebJsBridge owner;
       private final String title;
-      private final String summary;
       private final String imageUrl;
+      private final String summary;
       private final String targetUrl;
-    ShareToQqTask(WebJsBridge owner, String title, String summary, String imageUrl, String targetUrl) {
+    ShareToQqTask(WebJsBridge owner, String title, String imageUrl, String summary, String targetUrl) {
     this.owner = owner;
     this.title = title;
-    this.summary = summary;
     this.imageUrl = imageUrl;
+    this.summary = summary;
     this.targetUrl = targetUrl;
   }
 
   @Override
   public void run() {
     Log.i(WebJsBridge.TAG, "QQFriendShare2!!");
-    owner.shareHelper.shareToQq(owner.activity, summary, title, imageUrl, targetUrl);
+    owner.shareHelper.shareToQq(owner.activity, imageUrl, title, summary, targetUrl);
   }
 }

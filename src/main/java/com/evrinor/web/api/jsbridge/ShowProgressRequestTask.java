@@ -4,16 +4,16 @@ import com.evrinor.web.R;
 
 class ShowProgressRequestTask implements Runnable {
     final WebJsBridge owner;
-    private final String urlA;
-    private final String urlB;
-    private final String urlC;
+    private final String ownerId;
+    private final String sessionKey;
+    private final String imageUrl;
     private final String callback;
 
-    ShowProgressRequestTask(WebJsBridge owner, String urlA, String urlB, String urlC, String callback) {
+    ShowProgressRequestTask(WebJsBridge owner, String ownerId, String sessionKey, String imageUrl, String callback) {
         this.owner = owner;
-        this.urlA = urlA;
-        this.urlB = urlB;
-        this.urlC = urlC;
+        this.ownerId = ownerId;
+        this.sessionKey = sessionKey;
+        this.imageUrl = imageUrl;
         this.callback = callback;
     }
 
@@ -24,11 +24,11 @@ class ShowProgressRequestTask implements Runnable {
         try {
             String title = owner.activity.getResources().getString(R.string.wating_dialog_title);
             String msg = owner.activity.getResources().getString(R.string.wating_dialog_message);
-            // The three URLs are handed over in fixed order A, B, C. The callback reaches the page
-            // only on upload success.
+            // Owner id, session key and image URL are handed over in that order. The callback
+            // reaches the page only on upload success.
             RequestProgressDialog progressDialog = new RequestProgressDialog(this, owner.activity, title, msg,
                     R.layout.request_progress_dialog, callback);
-            progressDialog.execute(new String[]{urlA, urlB, urlC});
+            progressDialog.execute(new String[]{ownerId, sessionKey, imageUrl});
         } catch (Exception e) {
         }
     }

@@ -68,10 +68,10 @@ public class WebJsBridge {
     }
 
     @JavascriptInterface
-    public void WXTimeLineShare(String message2, String title, String desc,
+    public void WXTimeLineShare(String imageUrl, String title, String desc,
                                 String url) {
 
-        handler.post(new TimeLineShareTask(this, title, message2, desc, url));
+        handler.post(new TimeLineShareTask(this, title, imageUrl, desc, url));
 
     }
 
@@ -136,15 +136,15 @@ public class WebJsBridge {
     /**
      * 弹出确认窗口
      *
-     * @param cbFunction
+     * @param title
      * @param message
      */
     @JavascriptInterface
-    public void Alert(String cbFunction, String message, String cancelText,
-                      String confirmText, String cancelImgUrl, String confirmImgUrl) {
+    public void Alert(String title, String message, String callback,
+                      String buttonText, String cancelImgUrl, String confirmImgUrl) {
         synchronized (confirmDialog) {
-            handler.post(new AlertDialogTask(this, confirmText, message,
-                    cbFunction, cancelText));
+            handler.post(new AlertDialogTask(this, buttonText, message,
+                    title, callback));
         }
     }
 
@@ -177,9 +177,9 @@ public class WebJsBridge {
     }
 
     @JavascriptInterface
-    public void GetClientType(String clientType) {
+    public void GetClientType(String callback) {
         if (jsListener != null)
-            jsListener.getClientType(clientType);
+            jsListener.getClientType(callback);
     }
 
     /**
@@ -249,9 +249,9 @@ public class WebJsBridge {
     }
 
     @JavascriptInterface
-    public void SetOption(String callback, String method) {
-        Log.i(TAG, "SetOption:" + callback);
-        handler.post(new SetOptionTask(this, callback, method));
+    public void SetOption(String icon, String url) {
+        Log.i(TAG, "SetOption:" + icon);
+        handler.post(new SetOptionTask(this, icon, url));
     }
 
     /**
@@ -285,9 +285,9 @@ public class WebJsBridge {
     }
 
     @JavascriptInterface
-    public void dragAction(String username) {
+    public void dragAction(String flag) {
         if (jsListener != null)
-            jsListener.setDrag(username);
+            jsListener.setDrag(flag);
     }
 
     @JavascriptInterface
@@ -298,23 +298,23 @@ public class WebJsBridge {
 
 
     @JavascriptInterface
-    public void AddContact(String url, String param, String param2, String value) {
+    public void AddContact(String ownerId, String sessionKey, String imageUrl, String callback) {
 
-        handler.post(new ShowProgressRequestTask(this, url, param, param2, value));
+        handler.post(new ShowProgressRequestTask(this, ownerId, sessionKey, imageUrl, callback));
     }
 
 
     @JavascriptInterface
-    public void Editor(String url, String title, String userId) {
+    public void Editor(String html, String callback, String url) {
 
-        handler.post(new OpenEditorTask(this, url, title, userId));
+        handler.post(new OpenEditorTask(this, html, callback, url));
     }
 
     @JavascriptInterface
-    public void Editor(final String url, final String paramString,
-                       final String title, final String hint) {
+    public void Editor(final String html, final String callback,
+                       final String url, final String hint) {
         Log.i(TAG, "js Editor hint:" + hint);
-        handler.post(new OpenEditorWithHintTask(this, url, paramString, title, hint));
+        handler.post(new OpenEditorWithHintTask(this, html, callback, url, hint));
     }
 
     @JavascriptInterface
@@ -332,9 +332,9 @@ public class WebJsBridge {
     }
 
     @JavascriptInterface
-    public void UploadImg(String title, String url, String callback, int size) {
+    public void UploadImg(String url, String callback, String base64Callback, int maxSize) {
 
-        handler.post(new UploadImageTask(this, size, title, url, callback));
+        handler.post(new UploadImageTask(this, maxSize, url, callback, base64Callback));
 
     }
 
@@ -353,11 +353,11 @@ public class WebJsBridge {
     }
 
     @JavascriptInterface
-    public void SmsInvite(String msg, String phoneNums, String names,
+    public void SmsInvite(String phoneNums, String msg, String names,
                           String callBack) {
-        Log.i(TAG, "SmsInvite phonenum:" + msg + "|msg:" + phoneNums
+        Log.i(TAG, "SmsInvite phonenum:" + phoneNums + "|msg:" + msg
                 + "|names:" + callBack);
-        handler.post(new SendSmsTask(this, msg, phoneNums, names, callBack));
+        handler.post(new SendSmsTask(this, phoneNums, msg, names, callBack));
 
     }
 
