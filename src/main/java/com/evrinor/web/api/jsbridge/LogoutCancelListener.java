@@ -9,7 +9,7 @@ class LogoutCancelListener implements View.OnClickListener {
         this.logoutTask = logoutTask;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         try {
             logoutTask.owner.confirmDialog.dismiss();
         } catch (Exception ex) {

@@ -12,7 +12,7 @@ class LogoutConfirmListener implements View.OnClickListener {
         this.logoutTask = logoutTask;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         AppPreferences.setNeedRelogin(logoutTask.owner.activity, true);
         ((WebContainerActivity) logoutTask.owner.activity).logout();
     }

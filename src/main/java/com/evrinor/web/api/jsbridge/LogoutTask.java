@@ -14,11 +14,7 @@ class LogoutTask implements Runnable {
             if (owner.activity != null && !owner.confirmDialog.isShowing()) {
                 Log.i(WebJsBridge.TAG, "LOGOUT");
 
-                String saveContent = "";
-                String Content = "是否注销当前用户？";
-                String CancelDefaultPhoto = "";
-                String SaveDefaultPhoto = "";
-                owner.confirmDialog.setFullContent(saveContent, Content, CancelDefaultPhoto, SaveDefaultPhoto, new LogoutConfirmListener(this), new LogoutCancelListener(this));
+                owner.confirmDialog.setFullContent("", "是否注销当前用户？", "", "", new LogoutConfirmListener(this), new LogoutCancelListener(this));
                 owner.confirmDialog.show();
             }
         } catch (Exception ex) {

@@ -47,9 +47,9 @@ public class WebJsBridge {
     WebApiCallback jsListener = null;
 
 
-    public static synchronized WebJsBridge getInstance(Activity activity2,
+    public static synchronized WebJsBridge getInstance(Activity activity,
                                                        WebApiCallback jsListener) {
-        INSTANCE.init(activity2, jsListener);
+        INSTANCE.init(activity, jsListener);
         return INSTANCE;
     }
 
@@ -119,10 +119,10 @@ public class WebJsBridge {
     }
 
     @JavascriptInterface
-    public void ImageView(String imges, int index) {
-        Log.i(TAG, "ImageView urls:" + imges + "|index:" + index);
-        if (!imges.trim().equals(""))
-            handler.post(new ShowImagesTask(this, imges, index));
+    public void ImageView(String urls, int index) {
+        Log.i(TAG, "ImageView urls:" + urls + "|index:" + index);
+        if (!urls.trim().equals(""))
+            handler.post(new ShowImagesTask(this, urls, index));
     }
 
     @JavascriptInterface
@@ -376,13 +376,13 @@ public class WebJsBridge {
 
     }
 
-    public void init(Activity activity2, WebApiCallback listener) {
-        this.shareHelper = new ShareHelper(activity2);
-        this.activity = activity2;
+    public void init(Activity activity, WebApiCallback listener) {
+        this.shareHelper = new ShareHelper(activity);
+        this.activity = activity;
         if (listener != null)
             this.jsListener = listener;
-        alipayHelper = new AlipayHelper(activity2);
-        confirmDialog = new MessageDialog(activity2);
+        alipayHelper = new AlipayHelper(activity);
+        confirmDialog = new MessageDialog(activity);
     }
 
 

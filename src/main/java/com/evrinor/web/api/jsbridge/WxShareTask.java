@@ -22,7 +22,7 @@ class WxShareTask extends BaseApiTask {
     String imageUrl;
 
 
-    String title2;
+    String shareTitle;
 
     String description;
 
@@ -49,7 +49,7 @@ class WxShareTask extends BaseApiTask {
             WXWebpageObject webpage = new WXWebpageObject();
             webpage.webpageUrl = webpageUrl;
             WXMediaMessage msg = new WXMediaMessage(webpage);
-            msg.title = title2;
+            msg.title = shareTitle;
             msg.description = description;
 
             int width = 150;
@@ -84,7 +84,7 @@ class WxShareTask extends BaseApiTask {
 
     public Bitmap downloadImage(String... params) {
         imageUrl = params[0];
-        title2 = params[1];
+        shareTitle = params[1];
         description = params[2];
         webpageUrl = params[3];
         sceneFlag = params[4];
