@@ -77,13 +77,13 @@ public abstract class BaseApiTask<InputParam, Result>
 		progressDialog = null;
 
 		if (result != null)
-			this.postResultIfNotInvoked(result);
+			this.onResult(result);
 		else
 			this.showError();
 		this.cancel(true);
 	}
 
-	public abstract void postResultIfNotInvoked(Result result);
+	public abstract void onResult(Result result);
 
 	@Override
 	protected void onProgressUpdate(ExError... values) {

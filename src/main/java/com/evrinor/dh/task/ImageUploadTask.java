@@ -57,7 +57,7 @@ public abstract class ImageUploadTask extends BaseApiTask {
 	}
 
 	@Override
-	public void postResultIfNotInvoked(Object result) {
+	public void onResult(Object result) {
 		onUploadResult((Boolean)result);
 	}
 	

@@ -126,7 +126,7 @@ public class LoginTask extends BaseApiTask {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void postResultIfNotInvoked(Object result) {
+	public void onResult(Object result) {
 		handleLoginEntry((BaseEntry<LoginCookie>)result);
 	}
 

@@ -43,7 +43,7 @@ class EditPwdTask extends PasswordSubmitTask {
     }
 
     @Override
-    public void postResultIfNotInvoked(BaseEntry<Void> o) {
+    public void onResult(BaseEntry<Void> o) {
         this.handleResult(o);
     }
 }

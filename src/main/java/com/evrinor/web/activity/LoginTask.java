@@ -95,7 +95,7 @@ class LoginTask extends BaseApiTask {
     }
 
     @Override
-    public void postResultIfNotInvoked(Object o) {
+    public void onResult(Object o) {
         this.onLoginResult((BaseEntry<LoginCookie>)o);
     }
 }

@@ -89,7 +89,7 @@ class RegisterLoginTask
   }
   
   @Override
-  public void postResultIfNotInvoked(BaseEntry<LoginCookie> paramBaseEntry)
+  public void onResult(BaseEntry<LoginCookie> paramBaseEntry)
   {
     handleLoginResult(paramBaseEntry);
   }

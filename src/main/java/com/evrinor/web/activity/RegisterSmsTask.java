@@ -58,7 +58,7 @@ class RegisterSmsTask
   }
   
   @Override
-  public void postResultIfNotInvoked(String paramString)
+  public void onResult(String paramString)
   {
     onCodeSent(paramString);
   }

@@ -27,7 +27,7 @@ public class ScriptCallTask
   }
   
   @Override
-  public void postResultIfNotInvoked(String paramObject)
+  public void onResult(String paramObject)
   {
     loadScript(paramObject);
   }

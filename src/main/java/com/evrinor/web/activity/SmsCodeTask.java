@@ -50,7 +50,7 @@ class SmsCodeTask extends BaseApiTask {
     }
 
     @Override
-    public void postResultIfNotInvoked(Object o) {
+    public void onResult(Object o) {
         this.onCodeSent((String)o);
     }
 }

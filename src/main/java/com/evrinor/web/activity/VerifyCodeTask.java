@@ -53,7 +53,7 @@ class VerifyCodeTask extends BaseApiTask {
     }
 
     @Override
-    public void postResultIfNotInvoked(Object result) {
+    public void onResult(Object result) {
         showVerifyResult((BaseEntry<String>) result);
     }
 }

@@ -78,7 +78,7 @@ class WxShareTask extends BaseApiTask {
 
 
     @Override
-    public void postResultIfNotInvoked(Object result) {
+    public void onResult(Object result) {
         shareWebpage((Bitmap) result);
     }
 
