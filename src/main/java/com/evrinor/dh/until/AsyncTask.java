@@ -1,6 +1,5 @@
 package com.evrinor.dh.until;
 
-import android.os.Message;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executor;
@@ -57,9 +56,8 @@ public abstract class AsyncTask<Params, Progress, Result> {
 	}
 
 	Result postResult(Result result) {
-		Message localMessage = handler.obtainMessage(1, new TaskResult<Result>(
-				this, result));
-		localMessage.sendToTarget();
+		handler.obtainMessage(1, new TaskResult<Result>(
+				this, result)).sendToTarget();
 		return result;
 	}
 

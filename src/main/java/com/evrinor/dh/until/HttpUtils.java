@@ -149,22 +149,22 @@ public class HttpUtils {
 		System.out.println("doPost!!");
 		String data = null;
 		HttpClient client = new DefaultHttpClient();
-		HttpPost getRequest = new HttpPost(url);
+		HttpPost postRequest = new HttpPost(url);
 		try {
-			getRequest.setEntity(new UrlEncodedFormEntity(postData, "UTF-8"));
-			getRequest.addHeader("charset", "UTF-8");
-			getRequest.setHeader("Content-Type",
+			postRequest.setEntity(new UrlEncodedFormEntity(postData, "UTF-8"));
+			postRequest.addHeader("charset", "UTF-8");
+			postRequest.setHeader("Content-Type",
 					"application/x-www-form-urlencoded; charset=utf-8");
 
-			for (Header h : getRequest.getAllHeaders()) {
+			for (Header h : postRequest.getAllHeaders()) {
 				System.out.println(h.getName() + "|" + h.getValue());
 			}
 			System.out.println("come try!");
-			HttpResponse getResponse;
+			HttpResponse response;
 			try {
-				getResponse = client.execute(getRequest);
+				response = client.execute(postRequest);
 				System.out.println("comehttp execute!:"
-						+ getResponse.getStatusLine().getStatusCode());
+						+ response.getStatusLine().getStatusCode());
 			} catch (UnknownHostException e) {
 				ExError errorInfo = new ExError();
 				errorInfo.setMessage(e.getLocalizedMessage());
@@ -179,10 +179,10 @@ public class HttpUtils {
 				throw errorInfo;
 
 			}
-			final HttpEntity getResponseEntity = getResponse.getEntity();
+			final HttpEntity responseEntity = response.getEntity();
 
-			if (getResponseEntity != null) {
-				data = readStream(getResponseEntity.getContent());
+			if (responseEntity != null) {
+				data = readStream(responseEntity.getContent());
 
 			}
 		} catch (ClientProtocolException e) {
@@ -289,8 +289,8 @@ public class HttpUtils {
 		return data;
 	}
 
-	public static void setErrorListener(ConnectionErrorListener l) {
-		errorListener = l;
+	public static void setErrorListener(ConnectionErrorListener listener) {
+		errorListener = listener;
 	}
 
 }

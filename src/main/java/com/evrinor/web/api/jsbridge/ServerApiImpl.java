@@ -152,10 +152,10 @@ public class ServerApiImpl implements WebApi {
             }
             if (json.getInt("status") != 1 && json.getInt("status") !=6) {
                 System.out.println("come ErrorNum!");
-                ExError e1 = new ExError();
-                e1.setMessage(json.getString("msg"));
-                e1.setOtherMsg(s);
-                throw e1;
+                ExError error = new ExError();
+                error.setMessage(json.getString("msg"));
+                error.setOtherMsg(s);
+                throw error;
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -386,12 +386,12 @@ public class ServerApiImpl implements WebApi {
         Log.i(TAG, "result: "+result);
         BaseEntry<Token> tm = null;
         if (result != null) {
-            BaseEntry<Void>  tmp2 = new BaseEntry<Void>();
+            BaseEntry<Void>  statusEntry = new BaseEntry<Void>();
             JSONObject json = new JSONObject(result);
-            tmp2.setMsg(json.getString("msg"));
-            tmp2.setStatus(json.getInt("status"));
-            Log.i(TAG, "result msg : "+tmp2.getMsg());
-            Log.i(TAG, "result Status : "+tmp2.getStatus());
+            statusEntry.setMsg(json.getString("msg"));
+            statusEntry.setStatus(json.getInt("status"));
+            Log.i(TAG, "result msg : "+statusEntry.getMsg());
+            Log.i(TAG, "result Status : "+statusEntry.getStatus());
             Gson gson = new Gson();
             SessionTokenType sessionType = new SessionTokenType(this);
             Type type = sessionType.getType();
