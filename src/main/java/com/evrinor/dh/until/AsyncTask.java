@@ -1,6 +1,5 @@
 package com.evrinor.dh.until;
 
-
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;

@@ -137,8 +137,7 @@ public class BitmapDiskCache {
 		String cacheKey = hashKey(key);
 		Log.i(TAG,"KEY:"+cacheKey);
 		File cacheFilePath = new File(cacheDir, cacheKey);
-		boolean result = false;
-		result = downloadToFile(uri, cacheFilePath);
+		boolean result = downloadToFile(uri, cacheFilePath);
 		if (result) {
 			return loadFromDisk(key);
 		} else {

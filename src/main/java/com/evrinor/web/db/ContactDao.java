@@ -44,10 +44,10 @@ public class ContactDao {
 			Cursor c = db.rawQuery("SELECT * FROM contact WHERE state='0' AND uid=?", new String[]{String.valueOf(uid)});
 			if (c != null) {
 				while (c.moveToNext()) {
-					String name = c.getString(c.getColumnIndex("contact_content"));
+					String number = c.getString(c.getColumnIndex("contact_content"));
 					int state = c.getInt(c.getColumnIndex("state"));
 					ContactInfo info = new ContactInfo();
-					info.setContactContent(name);
+					info.setContactContent(number);
 					info.setState(state);
 					contactList.add(info);
 				}

@@ -28,26 +28,26 @@ public class PushTagManager {
 	public void setTags() {
 
 		// The session key serves as the alias and, split on commas, as the tag set.
-		String currentUserId = AppPreferences.getLoginCookie(activity).getPubSessionKey();
+		String sessionKey = AppPreferences.getLoginCookie(activity).getPubSessionKey();
 		// 设置alias标签
-		if (TextUtils.isEmpty(currentUserId)) {
+		if (TextUtils.isEmpty(sessionKey)) {
 			return;
 		}
-		String[] userIds = currentUserId.split(",");
-		LinkedHashSet<String> sets = new LinkedHashSet<String>();
-		for (String userId : userIds) {
+		String[] parts = sessionKey.split(",");
+		LinkedHashSet<String> tags = new LinkedHashSet<String>();
+		for (String part : parts) {
 			// 验证用户ID是否有效
-			if (!PushUtils.isValidTag(userId)) {
+			if (!PushUtils.isValidTag(part)) {
 				return;
 			} else {
 				JPushInterface.resumePush(activity);
 			}
-			sets.add(userId);
+			tags.add(part);
 		}
 		// Deduplicated in first-seen order: "a,b,a" gives tags a, b. 1002 must match the case in
 		// PushTagHandler.
 		handler.sendMessage(handler.obtainMessage(
-				1002, sets));
+				1002, tags));
 	}
 
 	final TagAliasCallback aliasCallback = new TagAliasCallbackImpl(this);
