@@ -99,7 +99,7 @@ public abstract interface WebApi {
 			String sessionKey) throws ExError, JSONException;
 
 	/**
-	 * Takes the same phone and code pair as register and checkRegCode.
+	 * Takes a phone and the code that getLoginVcode had sent to it.
 	 */
 	public abstract BaseEntry<Token> loginByPhone(String phone, String vcode)
 			throws ExError, UnsupportedEncodingException;
