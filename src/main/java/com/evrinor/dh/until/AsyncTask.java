@@ -1,7 +1,5 @@
 package com.evrinor.dh.until;
 
-import android.os.Message;
-
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -57,9 +55,8 @@ public abstract class AsyncTask<Params, Progress, Result> {
 	}
 
 	Result postResult(Result result) {
-		Message localMessage = handler.obtainMessage(1, new TaskResult<Result>(
-				this, result));
-		localMessage.sendToTarget();
+		handler.obtainMessage(1, new TaskResult<Result>(
+				this, result)).sendToTarget();
 		return result;
 	}
 
@@ -126,7 +123,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
 			postResult(result);
 	}
 
-	final void finish2(Result result) {
+	final void finish(Result result) {
 		if (isCancelled()) {
 			onCancelled(result);
 		} else {

@@ -89,7 +89,7 @@ class RegisterLoginTask
   }
   
   @Override
-  public void postResultIfNotInvoked(BaseEntry<LoginCookie> response)
+  public void onResult(BaseEntry<LoginCookie> response)
   {
     handleLoginResult(response);
   }

@@ -26,7 +26,7 @@ class RegisterSmsTask
     WebApi webApi = new ServerApiImpl(this.activity);
     try
     {
-      return webApi.getDownloadUrl(params[0]);
+      return webApi.getRegVcode(params[0]);
     }
     catch (ExError e)
     {
@@ -58,7 +58,7 @@ class RegisterSmsTask
   }
   
   @Override
-  public void postResultIfNotInvoked(String code)
+  public void onResult(String code)
   {
     onCodeSent(code);
   }

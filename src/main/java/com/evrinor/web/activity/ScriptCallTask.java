@@ -28,7 +28,7 @@ public class ScriptCallTask
   }
   
   @Override
-  public void postResultIfNotInvoked(String result)
+  public void onResult(String result)
   {
     loadScript(result);
   }

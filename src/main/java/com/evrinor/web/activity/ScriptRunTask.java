@@ -28,7 +28,7 @@ public class ScriptRunTask
   }
   
   @Override
-  public void postResultIfNotInvoked(String result)
+  public void onResult(String result)
   {
     loadScript(result);
   }

@@ -24,7 +24,7 @@ class SmsCodeTask extends BaseApiTask {
         WebApi webApi = new ServerApiImpl(activity);
         try {
             // The raw response body is returned without parsing.
-            return webApi.fetchRaw(params[0]);
+            return webApi.getLoginVcode(params[0]);
         } catch (ExError e) {
             errorMessage = e.getMessage();
             e.printStackTrace();
@@ -49,7 +49,7 @@ class SmsCodeTask extends BaseApiTask {
     }
 
     @Override
-    public void postResultIfNotInvoked(Object o) {
+    public void onResult(Object o) {
         this.onCodeSent((String)o);
     }
 }

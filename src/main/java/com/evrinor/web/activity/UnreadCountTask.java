@@ -38,7 +38,7 @@ class UnreadCountTask
     if (!this.firstLoad.booleanValue())
     {
       if ((values[0].intValue() > 0) && (!badge.getTag().equals(String.valueOf(values[0]))) && ((!this.activity.isTaskRoot()) || (this.activity.viewFlipper.getDisplayedChild() == 1))) {
-        MiscUtils.vibrate2(this.activity, 500);
+        MiscUtils.vibrate(this.activity, 500);
       }
     }
     else {

@@ -24,7 +24,7 @@ class VerifyCodeTask extends BaseApiTask {
         WebApi api = new ServerApiImpl(activity);
         BaseEntry<String> response = null;
         try {
-            response = api.fetchText(params[0], params[1]);
+            response = api.checkRegCode(params[0], params[1]);
             if (response!=null&&response.getStatus() != 1) {
                 response = null;
             }
@@ -53,7 +53,7 @@ class VerifyCodeTask extends BaseApiTask {
     }
 
     @Override
-    public void postResultIfNotInvoked(Object result) {
+    public void onResult(Object result) {
         showVerifyResult((BaseEntry<String>) result);
     }
 }

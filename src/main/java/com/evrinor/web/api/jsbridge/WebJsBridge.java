@@ -47,9 +47,9 @@ public class WebJsBridge {
     WebApiCallback jsListener = null;
 
 
-    public static synchronized WebJsBridge getInstance(Activity activity2,
+    public static synchronized WebJsBridge getInstance(Activity activity,
                                                        WebApiCallback jsListener) {
-        INSTANCE.init(activity2, jsListener);
+        INSTANCE.init(activity, jsListener);
         return INSTANCE;
     }
 
@@ -68,10 +68,10 @@ public class WebJsBridge {
     }
 
     @JavascriptInterface
-    public void WXTimeLineShare(String message2, String title, String desc,
+    public void WXTimeLineShare(String imageUrl, String title, String desc,
                                 String url) {
 
-        handler.post(new TimeLineShareTask(this, title, message2, desc, url));
+        handler.post(new TimeLineShareTask(this, title, imageUrl, desc, url));
 
     }
 
@@ -119,16 +119,16 @@ public class WebJsBridge {
     }
 
     @JavascriptInterface
-    public void ImageView(String imges, int index) {
-        Log.i(TAG, "ImageView urls:" + imges + "|index:" + index);
-        if (!imges.trim().equals(""))
-            handler.post(new ShowImagesTask(this, imges, index));
+    public void ImageView(String urls, int index) {
+        Log.i(TAG, "ImageView urls:" + urls + "|index:" + index);
+        if (!urls.trim().equals(""))
+            handler.post(new ShowImagesTask(this, urls, index));
     }
 
     @JavascriptInterface
     public void GoBack(boolean isClosed) {
         Log.i(TAG, "JS goback:" + isClosed);
-        handler.post(new NotifyBoolTask(this, isClosed));
+        handler.post(new GoBackTask(this, isClosed));
 
     }
 
@@ -136,22 +136,22 @@ public class WebJsBridge {
     /**
      * 弹出确认窗口
      *
-     * @param cbFunction
+     * @param title
      * @param message
      */
     @JavascriptInterface
-    public void Alert(String cbFunction, String message, String cancelText,
-                      String confirmText, String cancelImgUrl, String confirmImgUrl) {
+    public void Alert(String title, String message, String callback,
+                      String buttonText, String cancelImgUrl, String confirmImgUrl) {
         synchronized (confirmDialog) {
-            handler.post(new AlertDialogTask(this, confirmText, message,
-                    cbFunction, cancelText));
+            handler.post(new AlertDialogTask(this, buttonText, message,
+                    title, callback));
         }
     }
 
     @JavascriptInterface
     public void AppDuplicateLogin() {
         Log.i(TAG, "AppDuplicateLogin!!!");
-        handler.post(new HideWebLoadingTask(this));
+        handler.post(new DuplicateLoginTask(this));
     }
 
     /**
@@ -166,7 +166,7 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public void SetPayDoneUrl(String payDoneUrl) {
-        handler.post(new ClearCacheNotifyTask(this, payDoneUrl));
+        handler.post(new SetPayDoneUrlTask(this, payDoneUrl));
 
     }
 
@@ -177,9 +177,9 @@ public class WebJsBridge {
     }
 
     @JavascriptInterface
-    public void GetClientType(String clientType) {
+    public void GetClientType(String callback) {
         if (jsListener != null)
-            jsListener.onSaveImage(clientType);
+            jsListener.getClientType(callback);
     }
 
     /**
@@ -188,13 +188,13 @@ public class WebJsBridge {
     @JavascriptInterface
     public void Relogin() {
         Log.i(TAG, "RELOGIN!!!");
-        handler.post(new WebActivityRefreshTask(this));
+        handler.post(new ReloginTask(this));
 
     }
 
     @JavascriptInterface
     public void ServiceBusy(String message) {
-        handler.post(new SetWebTitleTask(this, message));
+        handler.post(new ServiceBusyTask(this, message));
     }
 
     /**
@@ -209,7 +209,7 @@ public class WebJsBridge {
     @JavascriptInterface
     public void AddBackConfirm() {
         Log.i(TAG, "AddBackConfirm");
-        handler.post(new NotifyBackTask(this));
+        handler.post(new AddBackConfirmTask(this));
     }
 
     @JavascriptInterface
@@ -245,13 +245,13 @@ public class WebJsBridge {
     @JavascriptInterface
     public void SmsShare(String data) {
         Log.i(TAG, "SMS:" + data);
-        handler.post(new ActionTask(this, data));
+        handler.post(new SmsShareTask(this, data));
     }
 
     @JavascriptInterface
-    public void SetOption(String callback, String method) {
-        Log.i(TAG, "SetOption:" + callback);
-        handler.post(new CallbackPairTask(this, callback, method));
+    public void SetOption(String icon, String url) {
+        Log.i(TAG, "SetOption:" + icon);
+        handler.post(new SetOptionTask(this, icon, url));
     }
 
     /**
@@ -285,9 +285,9 @@ public class WebJsBridge {
     }
 
     @JavascriptInterface
-    public void dragAction(String username) {
+    public void dragAction(String flag) {
         if (jsListener != null)
-            jsListener.onOpenUrl(username);
+            jsListener.setDrag(flag);
     }
 
     @JavascriptInterface
@@ -298,23 +298,23 @@ public class WebJsBridge {
 
 
     @JavascriptInterface
-    public void AddContact(String url, String param, String param2, String value) {
+    public void AddContact(String ownerId, String sessionKey, String imageUrl, String callback) {
 
-        handler.post(new ShowProgressRequestTask(this, url, param, param2, value));
+        handler.post(new ShowProgressRequestTask(this, ownerId, sessionKey, imageUrl, callback));
     }
 
 
     @JavascriptInterface
-    public void Editor(String url, String title, String userId) {
+    public void Editor(String html, String callback, String url) {
 
-        handler.post(new ShareCallbackTask(this, url, title, userId));
+        handler.post(new OpenEditorTask(this, html, callback, url));
     }
 
     @JavascriptInterface
-    public void Editor(final String url, final String paramString,
-                       final String title, final String hint) {
+    public void Editor(final String html, final String callback,
+                       final String url, final String hint) {
         Log.i(TAG, "js Editor hint:" + hint);
-        handler.post(new ShareResultTask(this, url, paramString, title, hint));
+        handler.post(new OpenEditorWithHintTask(this, html, callback, url, hint));
     }
 
     @JavascriptInterface
@@ -332,9 +332,9 @@ public class WebJsBridge {
     }
 
     @JavascriptInterface
-    public void UploadImg(String title, String url, String callback, int size) {
+    public void UploadImg(String url, String callback, String base64Callback, int maxSize) {
 
-        handler.post(new UploadImageTask(this, size, title, url, callback));
+        handler.post(new UploadImageTask(this, maxSize, url, callback, base64Callback));
 
     }
 
@@ -349,15 +349,15 @@ public class WebJsBridge {
      */
     @JavascriptInterface
     public void Quake() {
-        MiscUtils.vibrate2(activity, 1000);
+        MiscUtils.vibrate(activity, 1000);
     }
 
     @JavascriptInterface
-    public void SmsInvite(String msg, String phoneNums, String names,
+    public void SmsInvite(String phoneNums, String msg, String names,
                           String callBack) {
-        Log.i(TAG, "SmsInvite phonenum:" + msg + "|msg:" + phoneNums
+        Log.i(TAG, "SmsInvite phonenum:" + phoneNums + "|msg:" + msg
                 + "|names:" + callBack);
-        handler.post(new SendSmsTask(this, msg, phoneNums, names, callBack));
+        handler.post(new SendSmsTask(this, phoneNums, msg, names, callBack));
 
     }
 
@@ -376,13 +376,13 @@ public class WebJsBridge {
 
     }
 
-    public void init(Activity activity2, WebApiCallback listener) {
-        this.shareHelper = new ShareHelper(activity2);
-        this.activity = activity2;
+    public void init(Activity activity, WebApiCallback listener) {
+        this.shareHelper = new ShareHelper(activity);
+        this.activity = activity;
         if (listener != null)
             this.jsListener = listener;
-        alipayHelper = new AlipayHelper(activity2);
-        confirmDialog = new MessageDialog(activity2);
+        alipayHelper = new AlipayHelper(activity);
+        confirmDialog = new MessageDialog(activity);
     }
 
 

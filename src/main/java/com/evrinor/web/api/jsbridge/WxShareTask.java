@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 import com.evrinor.dh.task.BaseApiTask;
@@ -21,7 +22,7 @@ class WxShareTask extends BaseApiTask {
     String imageUrl;
 
 
-    String title2;
+    String shareTitle;
 
     String description;
 
@@ -48,7 +49,7 @@ class WxShareTask extends BaseApiTask {
             WXWebpageObject webpage = new WXWebpageObject();
             webpage.webpageUrl = webpageUrl;
             WXMediaMessage msg = new WXMediaMessage(webpage);
-            msg.title = title2;
+            msg.title = shareTitle;
             msg.description = description;
 
             int width = 150;
@@ -63,27 +64,27 @@ class WxShareTask extends BaseApiTask {
                 MessageHelper.show(owner.activity, e.getMessage());
             }
 
-            com.tencent.mm.sdk.openapi.j req = new com.tencent.mm.sdk.openapi.j();
-            req.a = owner.appendTimestamp("webpage");
-            req.b = msg;
+            SendMessageToWX.Req req = new SendMessageToWX.Req();
+            req.transaction = owner.appendTimestamp("webpage");
+            req.message = msg;
             if (sceneFlag.equals("1"))
-                req.c = 1;
+                req.scene = 1;
             else
-                req.c = 0;
-            owner.wxApi.a(req);
+                req.scene = 0;
+            owner.wxApi.sendReq(req);
 
         }
     }
 
 
     @Override
-    public void postResultIfNotInvoked(Object result) {
+    public void onResult(Object result) {
         shareWebpage((Bitmap) result);
     }
 
     public Bitmap downloadImage(String... params) {
         imageUrl = params[0];
-        title2 = params[1];
+        shareTitle = params[1];
         description = params[2];
         webpageUrl = params[3];
         sceneFlag = params[4];

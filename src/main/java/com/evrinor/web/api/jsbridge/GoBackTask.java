@@ -1,18 +1,18 @@
 package com.evrinor.web.api.jsbridge;
 
-class NotifyBoolTask implements Runnable {
+class GoBackTask implements Runnable {
   final WebJsBridge owner;
-      private final boolean suc;
-    NotifyBoolTask(WebJsBridge owner, boolean suc) {
+      private final boolean needConfirm;
+    GoBackTask(WebJsBridge owner, boolean needConfirm) {
     this.owner = owner;
-    this.suc = suc;
+    this.needConfirm = needConfirm;
   }
 
   @Override
   public void run() {
     // The flag is forwarded unchanged and dropped when no listener exists.
     if (owner.jsListener != null) {
-      owner.jsListener.onToggle(suc);
+      owner.jsListener.goBack(needConfirm);
     }
   }
 

@@ -3,22 +3,22 @@ package com.evrinor.web.api.jsbridge;
 import com.evrinor.dh.until.AppPreferences;
 import com.evrinor.web.activity.WebContainerActivity;
 
-class SetWebTitleTask implements Runnable {
+class ServiceBusyTask implements Runnable {
 	final WebJsBridge owner;
-	private final String text;
+	private final String message;
 
-	SetWebTitleTask(WebJsBridge owner, String text) {
+	ServiceBusyTask(WebJsBridge owner, String message) {
 		this.owner = owner;
-		this.text = text;
+		this.message = message;
 	}
 
 	@Override
 	public void run() {
-		// Flags relogin, then passes text as the second argument of handleDuplicateLogin. Needs a
+		// Flags relogin, then passes message as the second argument of handleDuplicateLogin. Needs a
 		// WebContainerActivity.
 		if (owner.activity != null) {
 			AppPreferences.setNeedRelogin(owner.activity, true);
-			((WebContainerActivity) owner.activity).handleDuplicateLogin("", text);
+			((WebContainerActivity) owner.activity).handleDuplicateLogin("", message);
 		}
 	}
 

@@ -1,9 +1,9 @@
 package com.evrinor.web.api.jsbridge;
 
 // 通知关闭
-class NotifyBackTask implements Runnable {
+class AddBackConfirmTask implements Runnable {
      final WebJsBridge owner;
-    NotifyBackTask(WebJsBridge owner) {
+    AddBackConfirmTask(WebJsBridge owner) {
         this.owner = owner;
     }
 
@@ -11,7 +11,7 @@ class NotifyBackTask implements Runnable {
     public void run() {
         // Close requests are dropped when no listener is registered.
         if (owner.jsListener != null) {
-            owner.jsListener.onClose();
+            owner.jsListener.addBackConfirm();
         }
     }
 }
